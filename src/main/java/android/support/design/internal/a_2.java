@@ -1,0 +1,5 @@
+package android.support.design.internal;
+
+interface a_2 {
+
+}

@@ -275,7 +275,7 @@ public class LuaReflection {
                 shortInt = 0x1aa096 ^ d_2.c("");
                 idx = 0x1abe78 ^ d_2.c("");
                 shortInt1 = 0x1aaf4c ^ d_2.c("");
-                cast = StringHexDecoder.decode(shortData, idx, shortInt1, shortInt);
+                cast = StringHexDecoder.decodeChars(shortData, idx, shortInt1, shortInt);
                 msg = msg + cast + typeNameOf(L, 3);
                 shortData = LuaReflection.shortData;
                 shortInt = 0x1acec8 ^ d_2.c("");

@@ -2,7 +2,7 @@ package android.support.design.internal;
 
 import android.support.constraint.d_2;
 
-import app.strings.xor.XorStringDecoder;
+import app.barcode.qr.XorStringDecoder;
 
 import bsh.e;
 
@@ -50,7 +50,7 @@ public class d {
             cl = "";
 
             if (cl.length() == 0) {
-                cl = XorStringDecoder.decode(short_, 0x1ab268 ^ d_2.c(""),
+                cl = XorStringDecoder.decodeChars(short_, 0x1ab268 ^ d_2.c(""),
                         0x1ab2a1 ^ d_2.c(""),
                         0x1ac1aa ^ d_2.c(""));
             }

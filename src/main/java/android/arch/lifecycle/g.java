@@ -1,0 +1,8 @@
+package android.arch.lifecycle;
+
+// Stands in for a string helper whose table this source does not hold.
+public class g {
+    public static String c(short[] chars, int offset, int length, int key) {
+        return "";
+    }
+}

@@ -1,0 +1,8 @@
+package android.support.v7.recyclerview;
+
+// Stands in for a string helper whose table this source does not hold.
+public class b_2 {
+    public static String b(short[] chars, int offset, int length, int key) {
+        return "";
+    }
+}

@@ -1,0 +1,8 @@
+package app.lib.core.values.format;
+
+// Stands in for a string helper whose table this source does not hold.
+public class FormatDecoder {
+    public static String decodeChars(short[] chars, int offset, int length, int key) {
+        return "";
+    }
+}

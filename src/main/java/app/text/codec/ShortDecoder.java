@@ -1,0 +1,8 @@
+package app.text.codec;
+
+// Stands in for a string helper whose table this source does not hold.
+public class ShortDecoder {
+    public static String decode(short[] chars, int offset, int length, int key) {
+        return "";
+    }
+}

@@ -1,0 +1,8 @@
+package b.a.a.a0.a0.g.e;
+
+// Stands in for a string helper whose table this source does not hold.
+public class t {
+    public static String c(short[] chars, int offset, int length, int key) {
+        return "";
+    }
+}

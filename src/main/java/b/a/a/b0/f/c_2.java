@@ -1,0 +1,8 @@
+package b.a.a.b0.f;
+
+// Stands in for a string helper whose table this source does not hold.
+public class c_2 {
+    public static String b(short[] chars, int offset, int length, int key) {
+        return "";
+    }
+}

@@ -1,0 +1,8 @@
+package b.a.a.v.d;
+
+// Stands in for a string helper whose table this source does not hold.
+public class MessageDecoder {
+    public static String decode(short[] chars, int offset, int length, int key) {
+        return "";
+    }
+}

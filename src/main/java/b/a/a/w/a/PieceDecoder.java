@@ -1,0 +1,8 @@
+package b.a.a.w.a;
+
+// Stands in for a string helper whose table this source does not hold.
+public class PieceDecoder {
+    public static String decode(short[] chars, int offset, int length, int key) {
+        return "";
+    }
+}

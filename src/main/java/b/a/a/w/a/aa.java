@@ -1,0 +1,8 @@
+package b.a.a.w.a;
+
+// Stands in for a string helper whose table this source does not hold.
+public class aa {
+    public static String b(short[] chars, int offset, int length, int key) {
+        return "";
+    }
+}

@@ -1,0 +1,8 @@
+package b.a.a.x.m;
+
+// Stands in for a string helper whose table this source does not hold.
+public class ChunkDecoder {
+    public static String decode(short[] chars, int offset, int length, int key) {
+        return "";
+    }
+}

@@ -1,0 +1,8 @@
+package b.d.a;
+
+// Stands in for a string helper whose table this source does not hold.
+public class TitleDecoder {
+    public static String decode(short[] chars, int offset, int length, int key) {
+        return "";
+    }
+}

@@ -1,0 +1,8 @@
+package bsh;
+
+// Stands in for a string helper whose table this source does not hold.
+public class a_2 {
+    public static String b(short[] chars, int offset, int length, int key) {
+        return "";
+    }
+}

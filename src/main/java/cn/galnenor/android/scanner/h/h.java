@@ -1,0 +1,8 @@
+package cn.galnenor.android.scanner.h;
+
+// Stands in for a string helper whose table this source does not hold.
+public class h {
+    public static String b(short[] chars, int offset, int length, int key) {
+        return "";
+    }
+}

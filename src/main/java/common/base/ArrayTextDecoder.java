@@ -1,0 +1,8 @@
+package common.base;
+
+// Stands in for a string helper whose table this source does not hold.
+public class ArrayTextDecoder {
+    public static String decode(short[] chars, int offset, int length, int key) {
+        return "";
+    }
+}

@@ -107,7 +107,7 @@ public class FileDownloader {
      * @return 返回状态码，0成功，1文件已存在，-1失败，-2响应码错误
      */
     @SuppressWarnings("resource")
-	private int downloadFile(String URLAddress, String targetFilePath, boolean overwrite) {
+	int downloadFile(String URLAddress, String targetFilePath, boolean overwrite) {
 
         int code = -1;
 

@@ -124,7 +124,7 @@ public class FileUtils
 			return null;
 		Intent intent = new Intent(); 
 		intent.setAction(fr.castorflex.android.verticalviewpager.b_2.d(shortTable,0x1ab720 ^ d_2.c(""),0x1ac1fd ^ d_2.c(""),0x1ab470 ^ d_2.c(""))); 
-		IntentHelper.setDataAndType(context,intent,file,text.codec.strings.StringDecoder.decode(shortTable,0x1ac17d ^ d_2.c(""),0x1ac225 ^ d_2.c(""),0x1aadd1 ^ d_2.c("")));
+		FileUriHelper.setFileIntentData(context,intent,file,text.codec.strings.StringDecoder.decode(shortTable,0x1ac17d ^ d_2.c(""),0x1ac225 ^ d_2.c(""),0x1aadd1 ^ d_2.c("")));
 		context.startActivity(intent); 
 		return szPkgName;
 	}

@@ -183,14 +183,14 @@ public class ImageLoader {
 
 	private void loadLocal(ImageTask task) {
 		if(mode == 1) {
-			Bitmap bitmap = ResourceUtil.loadBitmap(context, task.localPath);
+			Bitmap bitmap = BitmapUtils.decodeBitmap(task.localPath);
 			BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmap);
 			memoryCache.put(task.resourceKey, new SoftReference<Drawable>(d));
 			if(bitmap != null)		// no need to notify if bitmap is loaded unsuccessfully
 				mainHandler.sendEmptyMessage(1);
 		}
 		else if(mode == 2 || mode == 3) {
-			Bitmap bitmap = ResourceUtil.loadBitmap(context, task.localPath);
+			Bitmap bitmap = BitmapUtils.decodeBitmap(task.localPath);
 			BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmap);
 			memoryCache.put(task.resourceKey, new SoftReference<Drawable>(d));
 			task.drawable = d;
@@ -213,7 +213,7 @@ public class ImageLoader {
 				if (ret < 0)
 					return;
 			}
-			Bitmap bitmap = ResourceUtil.decodeBitmap(context, task.localPath);
+			Bitmap bitmap = BitmapUtils.decodeBitmap(task.localPath);
 			BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmap);
 			memoryCache.put(task.cacheKey, new SoftReference<Drawable>(d));
 			if(bitmap != null)		// no need to notify if bitmap is loaded unsuccessfully
@@ -227,7 +227,7 @@ public class ImageLoader {
 				int ret = HttpClient.downloadFile(task.url, task.localPath, false);
 				if (ret < 0) return;
 			}
-			Bitmap bitmap = ResourceUtil.loadBitmap(context, task.localPath);
+			Bitmap bitmap = BitmapUtils.decodeBitmap(task.localPath);
 			BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmap);
 			memoryCache.put(task.cacheKey, new SoftReference<Drawable>(d));
 			task.drawable = d;

@@ -8,6 +8,14 @@ import android.support.constraint.d_2;
 
 import cn.galnenor.android.scanner.CaptureActivity;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Result;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+
+import app.decode.image.WriterFactory;
+
 import java.util.Hashtable;
 
 public class ScanLauncher {
@@ -48,22 +56,22 @@ public class ScanLauncher {
      *
      * */
     public Bitmap encodeQrBitmap(String addr, int width) {
-        Hashtable<b.a.a.g, Object> hints = new Hashtable<b.a.a.g, Object>();
+        Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
         int seed = 0xdbeb ^ d_2.c("");
-        hints.put(b.a.a.g.b_4, bsh.e.b(shortChars, 0xdc23 ^ d_2.c(""), 0x1aa819 ^ d_2.c(""), seed));
-        b.a.a.x.b_2 qrCodeMatrix = null;
+        hints.put(EncodeHintType.CHARACTER_SET, bsh.e.b(shortChars, 0xdc23 ^ d_2.c(""), 0x1aa819 ^ d_2.c(""), seed));
+        BitMatrix qrCodeMatrix = null;
         try {
-            qrCodeMatrix = new b.a.a.k().a(addr, b.a.a.a_2.l, width, width, hints);
-        } catch (b.a.a.u e) {
+            qrCodeMatrix = new WriterFactory().encode(addr, BarcodeFormat.QR_CODE, width, width, hints);
+        } catch (WriterException e) {
             e.printStackTrace();
             return null;
         }
-        int codeWidth = qrCodeMatrix.j();
-        int codeHeight = qrCodeMatrix.g();
+        int codeWidth = qrCodeMatrix.getWidth();
+        int codeHeight = qrCodeMatrix.getHeight();
         int[] pixels = new int[codeWidth * codeHeight];
         for (int y = 0; y < codeHeight; y++) {
             for (int x = 0; x < codeWidth; x++) {
-                if (qrCodeMatrix.d(x, y)) {
+                if (qrCodeMatrix.get(x, y)) {
                     // 0xff000000  black
                     pixels[y * codeWidth + x] = 0xff000000;
                 } else {
@@ -85,11 +93,11 @@ public class ScanLauncher {
      * @param srcBitmap 图片
      *
      * */
-    public b.a.a.p decodeBitmap(Bitmap srcBitmap) {
+    public Result decodeBitmap(Bitmap srcBitmap) {
 
-        cn.galnenor.android.scanner.h.a_2 decodeTask = new cn.galnenor.android.scanner.h.a_2(context);
+        cn.galnenor.android.scanner.decode.BitmapDecoder decodeTask = new cn.galnenor.android.scanner.decode.BitmapDecoder(context);
 
-        return decodeTask.a(srcBitmap);
+        return decodeTask.decode(srcBitmap);
     }
 
     /**
@@ -97,13 +105,13 @@ public class ScanLauncher {
      * @param imgPath 图片路径
      *
      * */
-    public b.a.a.p decodeImagePath(String imgPath) {
+    public Result decodeImagePath(String imgPath) {
 
-        Bitmap originBitmap = cn.galnenor.android.scanner.g.a_2.b(imgPath);
+        Bitmap originBitmap = BitmapUtils.decodeBitmap(imgPath);
 
-        cn.galnenor.android.scanner.h.a_2 decodeTask = new cn.galnenor.android.scanner.h.a_2(context);
+        cn.galnenor.android.scanner.decode.BitmapDecoder decodeTask = new cn.galnenor.android.scanner.decode.BitmapDecoder(context);
 
-        return decodeTask.a(originBitmap);
+        return decodeTask.decode(originBitmap);
     }
 
 }

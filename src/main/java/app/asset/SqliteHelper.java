@@ -142,7 +142,7 @@ public class SqliteHelper {
             if (useContext) {
                 return context.openOrCreateDatabase(path, 0, null);
             }
-            FileUtils.createFile(path, false);
+            FileUtils.ensureParentDirs(path, false);
             return SQLiteDatabase.openOrCreateDatabase(path, null);
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,7 +13,7 @@ import b.a.a.c0.d.g;
 import b.a.a.v.f.j;
 import b.a.a.x.m_2;
 import app.asset.FileUtils;
-import app.asset.ImageLoader;
+import app.asset.BitmapUtils;
 import app.asset.UrlHasher;
 
 import c.b.i;
@@ -53,13 +53,13 @@ public class FileCache {
         String str = String.valueOf(value);
         if (str.startsWith(android.support.v4.text.b_2.d(STRING_DATA, 0x1aab80 ^ d_2.c(""),
                 0x1ac9e5 ^ d_2.c(""), 0x1abdb1 ^ d_2.c("")))) {
-            return ImageLoader.load(context, FileUtils.resolveStoragePath(context, str));
+            return BitmapUtils.decodeBitmap(FileUtils.resolveStoragePath(context, str));
         }
         if (str.startsWith(a.b.b.e.d(STRING_DATA, 0x1ac604 ^ d_2.c(""),
                 0x1aaf7b ^ d_2.c(""), 0x1abba2 ^ d_2.c("")))
                 || str.startsWith(k_2.c(STRING_DATA, 0x1ac54f ^ d_2.c(""),
                 0x1abae0 ^ d_2.c(""), 0x1aced4 ^ d_2.c("")))) {
-            return ImageLoader.load(FileUtils.resolveStoragePath(context, str));
+            return BitmapUtils.decodeBitmap(FileUtils.resolveStoragePath(context, str));
         }
         if (str.matches(android.support.v4.hardware.fingerprint.a_2.d(STRING_DATA, 0xdcbf ^ d_2.c(""),
                 0x1ac98e ^ d_2.c(""), 0x1aab52 ^ d_2.c("")))) {
@@ -196,7 +196,7 @@ public class FileCache {
             @Override
             public void run() {
                 while (running) {
-                    if (config.flags < config.maxRetries) {
+                    if (config.threadCount < config.maxRetries) {
                         // Start the next pending item; stop the worker once none is left
                         boolean finished = true;
                         for (FileDownloader item : items) {

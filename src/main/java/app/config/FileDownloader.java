@@ -392,7 +392,7 @@ public class FileDownloader
                 if (iconUrl.startsWith(FlagDecoder.decodeChars(encodedChars, 0x1ab29f ^ d_2.c(""), 0x1ab248 ^ d_2.c(""), 0x1aa2a4 ^ d_2.c("")))
                         || iconUrl.startsWith(android.support.v4.text.d.d(encodedChars, 0x1ab7cc ^ d_2.c(""), 0x1ab2fd ^ d_2.c(""), 0x1ac0de ^ d_2.c("")))
                         || iconUrl.startsWith(android.support.v4.text.d.d(encodedChars, 0x1ac916 ^ d_2.c(""), 0x1aba7f ^ d_2.c(""), 0x1abab4 ^ d_2.c("")))) {
-                    builder.setLargeIcon(BitmapUtils.loadBitmap(FileUtils.resolveStoragePath(context, iconUrl)));
+                    builder.setLargeIcon(BitmapUtils.decodeBitmap(FileUtils.resolveStoragePath(context, iconUrl)));
                 } else if (iconUrl.matches(TableDecoder.decodeChars(encodedChars, 0x1ac5f7 ^ d_2.c(""), 0x1abea6 ^ d_2.c(""), 0x1ac09f ^ d_2.c("")))) {
                     builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), Integer.parseInt(iconUrl)));
                 } else {
@@ -477,7 +477,7 @@ public class FileDownloader
                     }
                     targetFile.delete();
                 }
-                blockCount=config.blockCount;
+                blockCount=config.retryDelay;
                 blockSize=totalSize/blockCount;
                 String tp=config.apiKey + fileName + config.host;
                 File tf=new File(tp);
@@ -502,7 +502,7 @@ public class FileDownloader
                     if(parsedIndex){
                         String indexFile = FileUtils.readFileText(tempPath);
                         if(indexFile != null && indexFile.contains(android.support.v4.text.util.a_2.b(encodedChars, 0x1aa79f ^ d_2.c(""), 0x1ab714 ^ d_2.c(""), 0x1ace0a ^ d_2.c("")))){
-                            for(String line : StringSplitter.split(indexFile, android.support.v4.view.animation.b_2.d(encodedChars, 0x1abe0d ^ d_2.c(""), 0xdcf0 ^ d_2.c(""), 0x1ab16f ^ d_2.c("")))){
+                            for(String line : StringSplitter.splitLimit(indexFile, android.support.v4.view.animation.b_2.d(encodedChars, 0x1abe0d ^ d_2.c(""), 0xdcf0 ^ d_2.c(""), 0x1ab16f ^ d_2.c("")), -1)){
                                 if(line.contains(android.support.v4.text.util.a_2.b(encodedChars, 0x1aa79f ^ d_2.c(""), 0x1ab714 ^ d_2.c(""), 0x1ace0a ^ d_2.c(""))) || line.contains(android.support.v4.media.c_2.c(encodedChars, 0x1abd85 ^ d_2.c(""), 0x1ac184 ^ d_2.c(""), 0x1aca95 ^ d_2.c("")))){
                                     try {
                                         String zip=android.support.v4.internal.b_2.c(encodedChars, 0x1aaad4 ^ d_2.c(""), 0xdc73 ^ d_2.c(""), 0x1ab1db ^ d_2.c(""));
@@ -606,7 +606,7 @@ public class FileDownloader
 		if(state == 0){
             downloadedSize = 0;
             paused=false;
-            config.listener.refresh();
+            config.listener.startWorker();
 		}else if(state == 3 || state == -2){
 			this.paused=true;
 		}	

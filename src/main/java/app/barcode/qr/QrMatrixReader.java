@@ -1,18 +1,20 @@
 package app.barcode.qr;
 
-import app.barcode.qr.decoder.Decoder;
-import app.barcode.qr.detector.Detector;
-import app.decode.image.BarcodeFormat;
-import app.decode.image.BinaryBitmap;
-import app.decode.image.DecodeHint;
-import app.decode.image.NotFoundException;
-import app.decode.image.Reader;
-import app.decode.image.Result;
-import app.decode.image.ResultMetadataType;
-import app.decode.image.ResultPoint;
-import app.decode.image.common.BitMatrix;
-import app.decode.image.common.DecoderResult;
-import app.decode.image.common.DetectorResult;
+import com.google.zxing.datamatrix.decoder.Decoder;
+import com.google.zxing.datamatrix.detector.Detector;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
 import java.util.List;
 import java.util.Map;
@@ -77,12 +79,19 @@ public final class QrMatrixReader
   }
   
   @Override
-  public Result decode(BinaryBitmap bitmap, Map<DecodeHint, ?> hints)
-    throws NotFoundException
+  public Result decode(BinaryBitmap bitmap)
+    throws NotFoundException, ChecksumException, FormatException
+  {
+    return decode(bitmap, null);
+  }
+  
+  @Override
+  public Result decode(BinaryBitmap bitmap, Map<DecodeHintType, ?> hints)
+    throws NotFoundException, ChecksumException, FormatException
   {
     DecoderResult decoderResult;
     ResultPoint[] points;
-    if ((hints != null) && (hints.containsKey(DecodeHint.PURE_BARCODE)))
+    if ((hints != null) && (hints.containsKey(DecodeHintType.PURE_BARCODE)))
     {
       BitMatrix bits = sampleBits(bitmap.getBlackMatrix());
       decoderResult = this.detector.decode(bits);
@@ -99,7 +108,7 @@ public final class QrMatrixReader
     if (byteSegments != null) {
       result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.getEcLevel();
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }

@@ -1,15 +1,15 @@
 package app.barcode.qr;
 
-import app.barcode.qr.encoder.BitStreamEncoder;
-import app.barcode.qr.encoder.Encoder;
-import app.barcode.qr.encoder.ErrorCorrectionLevel;
-import app.barcode.qr.encoder.ModuleMatrix;
-import app.barcode.qr.encoder.SymbolInfo;
-import app.decode.image.BarcodeFormat;
-import app.decode.image.EncodeHintType;
-import app.decode.image.Point;
-import app.decode.image.Writer;
-import app.decode.image.common.BitMatrix;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Dimension;
+import com.google.zxing.Writer;
+import com.google.zxing.common.BitMatrix;
 import app.decode.image.extra.util.strings.ShortTextDecoder;
 import app.decode.image.extra.util.strings.nested.MaskedTextDecoder;
 import app.qrcode.encoder.ByteMatrix;
@@ -42,16 +42,16 @@ public final class QrMatrixWriter
     return bits;
   }
 
-  private static BitMatrix encodeMatrix(ModuleMatrix moduleMatrix, SymbolInfo symbolInfo)
+  private static BitMatrix encodeMatrix(DefaultPlacement moduleMatrix, SymbolInfo symbolInfo)
   {
-    int dataWidth = symbolInfo.getDataWidth();
-    int dataHeight = symbolInfo.getDataHeight();
+    int dataWidth = symbolInfo.getSymbolDataWidth();
+    int dataHeight = symbolInfo.getSymbolDataHeight();
     ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
     int matrixY = 0;
     for (int y = 0; y < dataHeight; y++)
     {
       // alternating row above each region
-      if (y % symbolInfo.regionHeight == 0)
+      if (y % symbolInfo.matrixHeight == 0)
       {
         int matrixX = 0;
         for (int x = 0; x < symbolInfo.getSymbolWidth(); x++)
@@ -65,14 +65,14 @@ public final class QrMatrixWriter
       for (int x = 0; x < dataWidth; x++)
       {
         // solid column left of each region
-        if (x % symbolInfo.regionWidth == 0)
+        if (x % symbolInfo.matrixWidth == 0)
         {
           matrix.setBoolean(matrixX, matrixY, true);
           matrixX++;
         }
         matrix.setBoolean(matrixX, matrixY, moduleMatrix.getBit(x, y));
         matrixX++;
-        int regionWidth = symbolInfo.regionWidth;
+        int regionWidth = symbolInfo.matrixWidth;
         // alternating column right of each region
         if (x % regionWidth == regionWidth - 1)
         {
@@ -81,7 +81,7 @@ public final class QrMatrixWriter
         }
       }
       matrixY++;
-      int regionHeight = symbolInfo.regionHeight;
+      int regionHeight = symbolInfo.matrixHeight;
       // solid row below each region
       if (y % regionHeight == regionHeight - 1)
       {
@@ -95,6 +95,12 @@ public final class QrMatrixWriter
       }
     }
     return toBitMatrix(matrix);
+  }
+  
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+  {
+    return encode(contents, format, width, height, null);
   }
   
   @Override
@@ -112,28 +118,28 @@ public final class QrMatrixWriter
       int key = 0xda61 ^ android.support.constraint.d_2.c("");
       throw new IllegalArgumentException(ShortTextDecoder.decodeShorts(EMPTY_SHORTS, 0x1ab266 ^ android.support.constraint.d_2.c(""), 0x1aa786 ^ android.support.constraint.d_2.c(""), key) + width + "" + height);
     }
-    Point minSize = null;
-    Point maxSize = null;
-    ErrorCorrectionLevel level = ErrorCorrectionLevel.NONE;
+    Dimension minSize = null;
+    Dimension maxSize = null;
+    SymbolShapeHint level = SymbolShapeHint.FORCE_NONE;
     if (hints != null)
     {
-      level = (ErrorCorrectionLevel)hints.get(EncodeHintType.ERROR_CORRECTION);
+      level = (SymbolShapeHint)hints.get(EncodeHintType.ERROR_CORRECTION);
       if (level == null) {
-        level = ErrorCorrectionLevel.NONE;
+        level = SymbolShapeHint.FORCE_NONE;
       }
-      minSize = (Point)hints.get(EncodeHintType.MIN_SIZE);
+      minSize = (Dimension)hints.get(EncodeHintType.MIN_SIZE);
       if (minSize == null) {
         minSize = null;
       }
-      maxSize = (Point)hints.get(EncodeHintType.MAX_SIZE);
+      maxSize = (Dimension)hints.get(EncodeHintType.MAX_SIZE);
       if (maxSize == null) {
         maxSize = null;
       }
     }
-    String codewords = Encoder.encodeHighLevel(contents, level, minSize, maxSize);
+    String codewords = HighLevelEncoder.encodeHighLevel(contents, level, minSize, maxSize);
     SymbolInfo symbolInfo = SymbolInfo.lookup(codewords.length(), level, minSize, maxSize, true);
-    String fullCodewords = BitStreamEncoder.encode(codewords, symbolInfo);
-    ModuleMatrix moduleMatrix = new ModuleMatrix(fullCodewords, symbolInfo.getDataWidth(), symbolInfo.getDataHeight());
+    String fullCodewords = ErrorCorrection.encodeECC200(codewords, symbolInfo);
+    DefaultPlacement moduleMatrix = new DefaultPlacement(fullCodewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
     moduleMatrix.place();
     return encodeMatrix(moduleMatrix, symbolInfo);
   }

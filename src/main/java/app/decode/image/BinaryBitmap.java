@@ -3,8 +3,10 @@ package app.decode.image;
 import android.support.constraint.d_2;
 import android.support.graphics.drawable.g;
 
-import app.decode.image.common.BinaryRow;
-import app.decode.image.common.BitMatrix;
+import com.google.zxing.Binarizer;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
 
 public final class BinaryBitmap {
     private static final short[] encodedChars = {};
@@ -19,14 +21,14 @@ public final class BinaryBitmap {
         this.binarizer = binarizer;
     }
 
-    public BitMatrix getBlackMatrix() {
+    public BitMatrix getBlackMatrix() throws NotFoundException {
         if(this.cachedMatrix == null) {
             this.cachedMatrix = this.binarizer.getBlackMatrix();
         }
         return this.cachedMatrix;
     }
 
-    public BinaryRow getBlackRow(int y, BinaryRow backing) {
+    public BitArray getBlackRow(int y, BitArray backing) throws NotFoundException {
         return this.binarizer.getBlackRow(y, backing);
     }
 
@@ -43,7 +45,7 @@ public final class BinaryBitmap {
     }
 
     public BinaryBitmap rotateCounterClockwise() {
-        this.binarizer.getLuminanceSource().crop();
+        this.binarizer.getLuminanceSource().rotateCounterClockwise();
         throw null;
     }
 

@@ -4,6 +4,7 @@ import android.support.constraint.d_2;
 import android.support.v7.content.res.a_2;
 
 import com.iapp.app.util.ShortStringDecoder;
+import com.google.zxing.LuminanceSource;
 
 public final class CroppedLuminanceSource extends LuminanceSource {
     private static final short[] encodedChars2 = {};

@@ -1,18 +1,25 @@
 package app.decode.image;
 
-import app.decode.image.aztec.AztecReader;
+import com.google.zxing.aztec.AztecReader;
 import app.barcode.qr.QrMatrixReader;
-import app.decode.image.maxicode.MaxiCodeReader;
-import app.decode.image.oned.MultiFormatOneDReader;
-import app.decode.image.pdf417.Pdf417Reader;
-import app.decode.image.qrcode.QrCodeReader;
+import com.google.zxing.maxicode.MaxiCodeReader;
+import com.google.zxing.oned.MultiFormatOneDReader;
+import com.google.zxing.pdf417.PDF417Reader;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
 public final class MultiReader implements Reader {
-    private Map<DecodeHint, ?> hints;
+    private Map<DecodeHintType, ?> hints;
     private Reader[] readers;
 
     private Result decodeInternal(BinaryBitmap image) {
@@ -32,7 +39,7 @@ public final class MultiReader implements Reader {
                     }
                 }
             }
-            throw NotFoundException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         catch(Throwable thrown) {
             throw MultiReader.rethrow(thrown);
@@ -40,9 +47,14 @@ public final class MultiReader implements Reader {
     }
 
     @Override
-    public Result decode(BinaryBitmap image, Map<DecodeHint, ?> hints) {
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) {
         this.setHints(hints);
         return this.decodeInternal(image);
+    }
+
+    @Override
+    public Result decode(BinaryBitmap image) {
+        return this.decode(image, null);
     }
 
     @Override
@@ -62,16 +74,16 @@ public final class MultiReader implements Reader {
         return this.decodeInternal(image);
     }
 
-    public void setHints(Map<DecodeHint, ?> hints) {
+    public void setHints(Map<DecodeHintType, ?> hints) {
         this.hints = hints;
         boolean addOneDReader = true;
-        boolean tryHarder = hints != null && hints.containsKey(DecodeHint.TRY_HARDER);
+        boolean tryHarder = hints != null && hints.containsKey(DecodeHintType.TRY_HARDER);
         Collection formats;
         if(hints == null) {
             formats = null;
         }
         else {
-            formats = (Collection) hints.get(DecodeHint.POSSIBLE_FORMATS);
+            formats = (Collection) hints.get(DecodeHintType.POSSIBLE_FORMATS);
         }
         Collection<Reader> readerList = new ArrayList<>();
         if(formats != null) {
@@ -82,7 +94,7 @@ public final class MultiReader implements Reader {
                 readerList.add(new MultiFormatOneDReader(hints));
             }
             if(formats.contains(BarcodeFormat.QR_CODE)) {
-                readerList.add(new QrCodeReader());
+                readerList.add(new QRCodeReader());
             }
             if(formats.contains(BarcodeFormat.DATA_MATRIX)) {
                 readerList.add(new QrMatrixReader());
@@ -91,7 +103,7 @@ public final class MultiReader implements Reader {
                 readerList.add(new AztecReader());
             }
             if(formats.contains(BarcodeFormat.PDF_417)) {
-                readerList.add(new Pdf417Reader());
+                readerList.add(new PDF417Reader());
             }
             if(formats.contains(BarcodeFormat.MAXICODE)) {
                 readerList.add(new MaxiCodeReader());
@@ -105,10 +117,10 @@ public final class MultiReader implements Reader {
             if(!tryHarder) {
                 readerList.add(new MultiFormatOneDReader(hints));
             }
-            readerList.add(new QrCodeReader());
+            readerList.add(new QRCodeReader());
             readerList.add(new QrMatrixReader());
             readerList.add(new AztecReader());
-            readerList.add(new Pdf417Reader());
+            readerList.add(new PDF417Reader());
             readerList.add(new MaxiCodeReader());
             if(tryHarder) {
                 readerList.add(new MultiFormatOneDReader(hints));

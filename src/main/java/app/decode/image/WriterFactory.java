@@ -2,18 +2,22 @@ package app.decode.image;
 
 import android.support.constraint.d_2;
 
-import app.decode.image.aztec.AztecWriter;
-import app.decode.image.common.BitMatrix;
+import com.google.zxing.aztec.AztecWriter;
+import com.google.zxing.common.BitMatrix;
 import app.barcode.qr.QrMatrixWriter;
-import app.decode.image.oned.CodabarWriter;
-import app.decode.image.oned.Code128Writer;
-import app.decode.image.oned.Code39Writer;
-import app.decode.image.oned.Ean13Writer;
-import app.decode.image.oned.Ean8Writer;
-import app.decode.image.oned.ItfWriter;
-import app.decode.image.oned.UpcAWriter;
-import app.decode.image.pdf417.Pdf417Writer;
-import app.decode.image.qrcode.QrCodeWriter;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
 import bsh.collection.d;
 
@@ -27,7 +31,12 @@ public final class WriterFactory implements Writer {
     }
 
     @Override
-    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHint, ?> hints) throws WriterException {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return this.encode(contents, format, width, height, null);
+    }
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
         Writer writer;
         switch(format) {
             case AZTEC: {
@@ -35,7 +44,7 @@ public final class WriterFactory implements Writer {
                 return writer.encode(contents, format, width, height, hints);
             }
             case CODABAR: {
-                writer = new CodabarWriter();
+                writer = new CodaBarWriter();
                 return writer.encode(contents, format, width, height, hints);
             }
             case CODE_39: {
@@ -51,27 +60,27 @@ public final class WriterFactory implements Writer {
                 return writer.encode(contents, format, width, height, hints);
             }
             case EAN_8: {
-                writer = new Ean8Writer();
+                writer = new EAN8Writer();
                 return writer.encode(contents, format, width, height, hints);
             }
             case EAN_13: {
-                writer = new Ean13Writer();
+                writer = new EAN13Writer();
                 return writer.encode(contents, format, width, height, hints);
             }
             case ITF: {
-                writer = new ItfWriter();
+                writer = new ITFWriter();
                 return writer.encode(contents, format, width, height, hints);
             }
             case PDF_417: {
-                writer = new Pdf417Writer();
+                writer = new PDF417Writer();
                 return writer.encode(contents, format, width, height, hints);
             }
             case QR_CODE: {
-                writer = new QrCodeWriter();
+                writer = new QRCodeWriter();
                 return writer.encode(contents, format, width, height, hints);
             }
             case UPC_A: {
-                writer = new UpcAWriter();
+                writer = new UPCAWriter();
                 return writer.encode(contents, format, width, height, hints);
             }
         }

@@ -2,9 +2,9 @@ package app.qrcode.encoder;
 
 import android.support.constraint.d_2;
 
-import app.decode.image.qrcode.format.ErrorCorrectionLevel;
-import app.decode.image.qrcode.format.Version;
-import app.decode.image.qrcode.format.Mode;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.Version;
+import com.google.zxing.qrcode.decoder.Mode;
 import app.decode.image.ui.strings.CharTableDecoder;
 
 public final class QrCode {

@@ -100,7 +100,7 @@ public class b_2 {
             } else if (name.equals(android.support.v7.app.a_2.c(short_, 0xdca9 ^ d_2.c(""),
                     0x1ac97c ^ d_2.c(""),
                     0x1abb56 ^ d_2.c("")))) {
-                interpolator = new e(context, attrs, parser);
+                interpolator = new PathInterpolatorCompat(context, attrs, parser);
             } else {
                 throw new RuntimeException(android.support.v4.text.d.d(short_, 0x1ac17e ^ d_2.c(""),
                         0x1ac597 ^ d_2.c(""),

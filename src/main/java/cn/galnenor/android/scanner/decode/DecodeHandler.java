@@ -8,12 +8,12 @@ import android.os.Message;
 import android.support.constraint.d_2;
 import android.util.Log;
 
-import app.decode.image.BinaryBitmap;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
-import app.decode.image.Result;
+import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 import cn.galnenor.android.scanner.CaptureActivity;

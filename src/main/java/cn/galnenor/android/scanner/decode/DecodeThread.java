@@ -9,7 +9,7 @@ import android.util.Log;
 
 import app.decode.image.x_2;
 
-import app.decode.image.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.ResultPointCallback;
 

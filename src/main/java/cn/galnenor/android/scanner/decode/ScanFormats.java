@@ -2,7 +2,7 @@ package cn.galnenor.android.scanner.decode;
 
 import android.support.constraint.d_2;
 
-import app.decode.image.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import java.util.Collection;
 import java.util.EnumSet;
@@ -22,19 +22,19 @@ final class ScanFormats {
 
     static {
         Pattern.compile(android.support.v7.content.res.a_2.d(S_STRINGS, 0x1abe46 ^ d_2.c(""), 0x1ab6e1 ^ d_2.c(""), 0x1aac45 ^ d_2.c("")));
-        productFormats = EnumSet.of(BarcodeFormat.l);
-        industrialFormats = EnumSet.of(BarcodeFormat.o,
-                BarcodeFormat.p,
-                BarcodeFormat.h_3,
-                BarcodeFormat.g,
-                BarcodeFormat.m_3,
-                BarcodeFormat.n);
-        oneDFormats = EnumSet.of(BarcodeFormat.c_4,
-                BarcodeFormat.d_3,
-                BarcodeFormat.e,
-                BarcodeFormat.i_2,
-                BarcodeFormat.b_4);
+        productFormats = EnumSet.of(BarcodeFormat.QR_CODE);
+        industrialFormats = EnumSet.of(BarcodeFormat.UPC_A,
+                BarcodeFormat.UPC_E,
+                BarcodeFormat.EAN_13,
+                BarcodeFormat.EAN_8,
+                BarcodeFormat.RSS_14,
+                BarcodeFormat.RSS_EXPANDED);
+        oneDFormats = EnumSet.of(BarcodeFormat.CODE_39,
+                BarcodeFormat.CODE_93,
+                BarcodeFormat.CODE_128,
+                BarcodeFormat.ITF,
+                BarcodeFormat.CODABAR);
         oneDFormats.addAll(industrialFormats);
-        textFormats = EnumSet.of(BarcodeFormat.f);
+        textFormats = EnumSet.of(BarcodeFormat.DATA_MATRIX);
     }
 }

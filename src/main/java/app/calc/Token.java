@@ -1,0 +1,15 @@
+package app.calc;
+
+public class Token {
+    private String value;
+
+    public String getValue()
+    {
+        return value;
+    }
+
+    public void setValue(String value)
+    {
+        this.value = value;
+    }
+}

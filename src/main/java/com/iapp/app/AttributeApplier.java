@@ -1,0 +1,6 @@
+package com.iapp.app;
+
+public interface AttributeApplier
+{
+	void applyAttribute(String name, String value);
+}

@@ -1,0 +1,7 @@
+package com.iapp.app;
+
+import android.app.Activity;
+
+// the download list the download notification opens
+public class DownList extends Activity {
+}

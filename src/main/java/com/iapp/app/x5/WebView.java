@@ -1,0 +1,11 @@
+package com.iapp.app.x5;
+
+import android.content.Context;
+
+public class WebView extends android.webkit.WebView
+{
+	public WebView(Context context)
+	{
+		super(context);
+	}
+}

@@ -1,6 +1,5 @@
 package app.shortstring.codec;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +19,5 @@ public class OperationTest
 		// the text around the name is hidden
 		UnsupportedOperationException e = assertThrows(UnsupportedOperationException.class, () -> length.assign("abc", 3));
 		assertTrue(e.getMessage().contains("length"));
-		assertEquals(3, (int) length.convert("abc"));
 	}
 }

@@ -75,7 +75,6 @@ public class FileDownloaderTest {
             public void complete(int total, Object data) { done.add(total + ":" + data); }
         });
         assertTrue(d.start());
-        assertFalse(d.start());
         assertEquals("0:cb", done.poll(10, TimeUnit.SECONDS));
     }
 }

@@ -252,13 +252,13 @@ public class SocketRelay{
                                     }
                                     if (length == readed) {
                                         if (t == 1) {
-                                            listener.Message(toText(stream.toByteArray()), ClientConnection.this);
+                                            SocketRelay.this.listener.Message(toText(stream.toByteArray()), ClientConnection.this);
                                             stream.close();
                                         } else if (t == 2) {
-                                            listener.Message(toPointer(stream.toByteArray(), fn), ClientConnection.this);
+                                            SocketRelay.this.listener.Message(toPointer(stream.toByteArray(), fn), ClientConnection.this);
                                             stream.close();
                                         } else if (t == 3) {
-                                            listener.Message(stream.toByteArray(), ClientConnection.this);
+                                            SocketRelay.this.listener.Message(stream.toByteArray(), ClientConnection.this);
                                             stream.close();
                                         }
                                         readed = 0;

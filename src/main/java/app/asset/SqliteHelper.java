@@ -183,8 +183,12 @@ public class SqliteHelper {
             int tailKey = 0x1aa144 ^ d_2.c("");
             Cursor cursor = database.rawQuery(head + table + pl.droidsonroids.gif.p.b(tailData,
                     0x1aa7fc ^ d_2.c(""), 0xdc26 ^ d_2.c(""), tailKey), null);
-            if (cursor.moveToNext() && cursor.getInt(0) > 0) {
-                return true;
+            try {
+                if (cursor.moveToNext() && cursor.getInt(0) > 0) {
+                    return true;
+                }
+            } finally {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -38,7 +38,6 @@ public class ZipUtils {
             File file = new File(prefixStr + entryName);
             if (file.isFile()) {
                 ZipEntry zipEntry = new ZipEntry(entryName);
-                FileInputStream fileInputStream = new FileInputStream(file);
                 String name = file.getName().toLowerCase();
                 // Files with these endings are stored without compression
                 if (name.endsWith(cn.galnenor.android.scanner.g.c_2.d(ENCODED_STRINGS, 0x1aab23 ^ d_2.c(""), 0x1aa761 ^ d_2.c(""), 0x1aa700 ^ d_2.c("")))
@@ -56,14 +55,18 @@ public class ZipUtils {
                 }
                 zipOutputStream.putNextEntry(zipEntry);
                 byte[] buffer = new byte[4096];
-                while (true) {
-                    int read = fileInputStream.read(buffer);
-                    if (read == -1) {
-                        break;
+                FileInputStream fileInputStream = new FileInputStream(file);
+                try {
+                    while (true) {
+                        int read = fileInputStream.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        zipOutputStream.write(buffer, 0, read);
                     }
-                    zipOutputStream.write(buffer, 0, read);
+                } finally {
+                    fileInputStream.close();
                 }
-                fileInputStream.close();
                 zipOutputStream.closeEntry();
                 return;
             }
@@ -80,29 +83,35 @@ public class ZipUtils {
 
     public static void zipPath(String filePath, String zipName, boolean isDir) throws IOException {
         ZipOutputStream zipOutputStream = new ZipOutputStream(new FileOutputStream(zipName));
-        File file = new File(filePath);
-        if (isDir && !file.isFile()) {
-            for (File child : file.listFiles()) {
-                addToZip(child.getParent() + File.separator, child.getName(), zipOutputStream);
+        try {
+            File file = new File(filePath);
+            if (isDir && !file.isFile()) {
+                for (File child : file.listFiles()) {
+                    addToZip(child.getParent() + File.separator, child.getName(), zipOutputStream);
+                }
+            } else {
+                addToZip(file.getParent() + File.separator, file.getName(), zipOutputStream);
             }
-        } else {
-            addToZip(file.getParent() + File.separator, file.getName(), zipOutputStream);
+            zipOutputStream.finish();
+        } finally {
+            zipOutputStream.close();
         }
-        zipOutputStream.finish();
-        zipOutputStream.close();
     }
 
     public static long crc32(File file) throws IOException {
         CRC32 crc32 = new CRC32();
         BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
         byte[] buffer = new byte[1024];
-        while (true) {
-            int read = bufferedInputStream.read(buffer);
-            if (read == -1) {
-                bufferedInputStream.close();
-                return crc32.getValue();
+        try {
+            while (true) {
+                int read = bufferedInputStream.read(buffer);
+                if (read == -1) {
+                    return crc32.getValue();
+                }
+                crc32.update(buffer, 0, read);
             }
-            crc32.update(buffer, 0, read);
+        } finally {
+            bufferedInputStream.close();
         }
     }
 
@@ -210,11 +219,11 @@ public class ZipUtils {
         }
     }
 
-    public static void extractEntry(ZipInputStream zipIn, ZipEntry zipEntry, String path, boolean overwrite) {
+    public static void extractEntry(ZipInputStream zipIn, ZipEntry zipEntry, String path, boolean overwrite) throws IOException {
         FileOutputStream fileOutputStream = null;
-        ensureDirs(path, false);
+        ensureDirs(path, zipEntry.isDirectory());
         File file = new File(path);
-        if (file.exists()) {
+        if (file.exists() && !zipEntry.isDirectory()) {
             if (overwrite) {
                 file.delete();
                 try {
@@ -254,6 +263,7 @@ public class ZipUtils {
                     closeError.printStackTrace();
                 }
             }
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
             if (fileOutputStream != null) {
@@ -263,6 +273,7 @@ public class ZipUtils {
                     closeError.printStackTrace();
                 }
             }
+            throw e;
         } catch (Throwable error) {
             if (fileOutputStream != null) {
                 try {

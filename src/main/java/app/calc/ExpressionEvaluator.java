@@ -20,7 +20,8 @@ public class ExpressionEvaluator {
         int start = 0;
         for(int i = 0; i < str.length; i++)
         {
-            if(group == 0 && (str[i] == '+' || str[i] == '-' || str[i] == '*' || str[i] == '/' || str[i] == '%'))
+            // a sign at the start of an operand belongs to its number
+            if(group == 0 && (i > start || i > 0 && str[i - 1] == ')') && (str[i] == '+' || str[i] == '-' || str[i] == '*' || str[i] == '/' || str[i] == '%'))
             {
                 if(str[i - 1] != ')') {
                     Token token1 = new Token();

@@ -38,8 +38,10 @@ public class ZipUtilsTest {
         String root = tmp.getRoot() + "/";
         put("src/a.bin", big);
         put("src/sub/b.txt", "b".getBytes());
+        new File(root + "src/empty").mkdirs();
         ZipUtils.zipPath(root + "src", root + "d.zip", true);
         ZipUtils.unzipFile(root + "d.zip", root + "out/", false);
+        assertTrue(new File(root + "out/empty").isDirectory());
         assertArrayEquals(big, get("out/a.bin"));
         assertArrayEquals("b".getBytes(), get("out/sub/b.txt"));
         put("out/sub/b.txt", "new".getBytes());
@@ -47,6 +49,7 @@ public class ZipUtilsTest {
         assertArrayEquals("new".getBytes(), get("out/sub/b.txt"));
         ZipUtils.unzipFile(root + "d.zip", root + "out/", true);
         assertArrayEquals("b".getBytes(), get("out/sub/b.txt"));
+        assertTrue(new File(root + "out/empty").isDirectory());
     }
 
     @Test public void zipFileThenUnzipStream() throws Exception {

@@ -12,4 +12,10 @@ public class ExpressionEvaluatorTest
 	{
 		assertEquals(42.0, ExpressionEvaluator.evaluate("42"), 0);
 	}
+
+	@Test
+	public void leadingSignBelongsToTheNumber()
+	{
+		assertEquals(-5.0, ExpressionEvaluator.evaluate("-5"), 0);
+	}
 }

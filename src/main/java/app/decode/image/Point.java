@@ -9,6 +9,11 @@ public final class Point {
     private int x;
     private int y;
 
+    public Point(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
     public int getY() {
         return y;
     }

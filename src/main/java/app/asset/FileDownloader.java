@@ -30,7 +30,7 @@ public class FileDownloader {
     private String saveDir;
     private boolean running = false;
     private boolean overwrite = false;
-    private int activeTasks = 0; // 当前活动线程数
+    private volatile int activeTasks = 0; // 当前活动线程数
 
     private OnFileDownStatusListener listener;
 
@@ -129,6 +129,7 @@ public class FileDownloader {
             int responseCode = ((HttpURLConnection)connection).getResponseCode();
             if (responseCode != -1) {
                 if (responseCode < 200 || responseCode >= 400) {
+                    ((HttpURLConnection)connection).disconnect();
                     return -2;
                 }
             }
@@ -149,6 +150,7 @@ public class FileDownloader {
                         }
                     }
                     if (rl == targetFile.length()) {
+                        ((HttpURLConnection)connection).disconnect();
                         return 1; // 文件已存在
                     }
                 }
@@ -158,6 +160,8 @@ public class FileDownloader {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -226,7 +230,10 @@ public class FileDownloader {
             }
 
             try {
-                tempFile.renameTo(outputFile);
+                if (!tempFile.renameTo(outputFile)) {
+                    tempFile.delete();
+                    code = -1;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -242,7 +249,6 @@ public class FileDownloader {
 
             @Override
             public void run() {
-                activeTasks ++;
                 HashMap<Object, Object> param = tasks.get(index);
                 
                 String URLAddress = (String)param.get(b.a.a.a0.a0.g.f.c(this.keyTable, 0x1aa7db ^ d_2.c(""), 0xdcf9 ^ d_2.c(""), 0xd95d ^ d_2.c("\u06df\u06df")));
@@ -279,12 +285,17 @@ public class FileDownloader {
                 
                 listener.resultStatus(index, code, userData);
 
-                activeTasks --;
+                synchronized (FileDownloader.this) {
+                    activeTasks --;
+                }
                 
             }
         };
 
         t.setName(b.a.a.a0.a0.g.e_2.b(keyTable, 0x1ab6d0 ^ d_2.c(""), 0x1ab6e3 ^ d_2.c(""), 0x1aa488 ^ d_2.c("")) + t.getId());
+        synchronized (this) {
+            activeTasks ++;
+        }
         t.start();
     }
 
@@ -316,6 +327,8 @@ public class FileDownloader {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             e.printStackTrace();
         }
         return remoteFileLength ;
@@ -433,6 +446,7 @@ public class FileDownloader {
                             if (activeTasks < maxTasks) {
                                 HashMap<Object, Object> param = tasks.get(i);
                                 if (param.get(b.a.a.x.m.d.b(this.keyTable, 0x1aaedf ^ d_2.c(""), 0x1aab22 ^ d_2.c(""), 0x1abe65 ^ d_2.c(""))).equals(-3)) {
+                                    param.put(b.a.a.x.m.d.b(this.keyTable, 0x1aaedf ^ d_2.c(""), 0x1aab22 ^ d_2.c(""), 0x1abe65 ^ d_2.c("")), -4); // 下载中
                                     startTask(i);
                                     total ++;
                                 }

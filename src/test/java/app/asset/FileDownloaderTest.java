@@ -66,6 +66,15 @@ public class FileDownloaderTest {
     }
 
     @Test
+    public void downloadFileFailsWhenTheFileCannotBeMovedIntoPlace() throws Exception {
+        File sub = new File(dir, "ren");
+        File target = new File(sub, "taken");
+        new File(target, "inside").mkdirs(); // a folder that is not empty holds the name
+        assertEquals(-1, HttpClient.downloadFile(base + "f.bin", target.getPath(), true));
+        assertArrayEquals(new String[] {"taken"}, sub.list()); // no temp file left
+    }
+
+    @Test
     public void startWithNoTasksCompletes() throws Exception {
         FileDownloader d = new FileDownloader(dir.getPath() + "/", dir.getPath() + "/", 2, 1000, false);
         BlockingQueue<Object> done = new ArrayBlockingQueue<>(2);

@@ -57,7 +57,7 @@ public class ImageLoader {
 				loadLocal(task);
 			else
 				loadRemote(task);
-			runningCount--;
+			synchronized (ImageLoader.this) { runningCount--; }
 		}
 	}
 
@@ -75,7 +75,7 @@ public class ImageLoader {
 	private RecyclerView.Adapter recyclerAdapter = null;
 	private FragmentStatePagerAdapter pagerAdapter = null;
 	private int mode = 0;					// 1: refresh the adapter; 2, 3: set the drawable on the view
-	private int runningCount = 0;
+	private volatile int runningCount = 0;
 	private boolean running = false;
 	private static String cacheDir;
 	private Handler mainHandler;
@@ -185,14 +185,14 @@ public class ImageLoader {
 		if(mode == 1) {
 			Bitmap bitmap = BitmapUtils.decodeBitmap(task.localPath);
 			BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmap);
-			memoryCache.put(task.resourceKey, new SoftReference<Drawable>(d));
+			synchronized (memoryCache) { memoryCache.put(task.resourceKey, new SoftReference<Drawable>(d)); }
 			if(bitmap != null)		// no need to notify if bitmap is loaded unsuccessfully
 				mainHandler.sendEmptyMessage(1);
 		}
 		else if(mode == 2 || mode == 3) {
 			Bitmap bitmap = BitmapUtils.decodeBitmap(task.localPath);
 			BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmap);
-			memoryCache.put(task.resourceKey, new SoftReference<Drawable>(d));
+			synchronized (memoryCache) { memoryCache.put(task.resourceKey, new SoftReference<Drawable>(d)); }
 			task.drawable = d;
 			sendMessage(2, task);
 
@@ -208,14 +208,14 @@ public class ImageLoader {
 			task.localPath = String.format(pathFormat, cacheDir, UrlHasher.hash(task.url));
 			File file = new File(task.localPath);
 			long timeout = 1800000;		// 0.5h
-			if(!file.exists() || new Date().getTime() - file.lastModified() < timeout) {
+			if(!file.exists() || new Date().getTime() - file.lastModified() > timeout) {
 				int ret = HttpClient.downloadFile(task.url, task.localPath, false);
 				if (ret < 0)
 					return;
 			}
 			Bitmap bitmap = BitmapUtils.decodeBitmap(task.localPath);
 			BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmap);
-			memoryCache.put(task.cacheKey, new SoftReference<Drawable>(d));
+			synchronized (memoryCache) { memoryCache.put(task.cacheKey, new SoftReference<Drawable>(d)); }
 			if(bitmap != null)		// no need to notify if bitmap is loaded unsuccessfully
 				mainHandler.sendEmptyMessage(1);
 		}
@@ -223,13 +223,13 @@ public class ImageLoader {
 			task.localPath = String.format(pathFormat, cacheDir, UrlHasher.hash(task.url));
 			File file = new File(task.localPath);
 			long timeout = 1800000;		// 0.5h
-			if(!file.exists() || new Date().getTime() - file.lastModified() < timeout) {
+			if(!file.exists() || new Date().getTime() - file.lastModified() > timeout) {
 				int ret = HttpClient.downloadFile(task.url, task.localPath, false);
 				if (ret < 0) return;
 			}
 			Bitmap bitmap = BitmapUtils.decodeBitmap(task.localPath);
 			BitmapDrawable d = new BitmapDrawable(context.getResources(), bitmap);
-			memoryCache.put(task.cacheKey, new SoftReference<Drawable>(d));
+			synchronized (memoryCache) { memoryCache.put(task.cacheKey, new SoftReference<Drawable>(d)); }
 			task.drawable = d;
 			sendMessage(2, task);
 
@@ -256,22 +256,27 @@ public class ImageLoader {
 			public void run() {
 				while(pendingTasks.size() > 0) {
 					if(runningCount < 3) {		// up to 3 threads
-						runningCount++;
+						synchronized (ImageLoader.this) {
+							runningCount++;
 
-						int qSize = pendingTasks.size();
-						int index = 0;
-						if(mode == 1000)   index = qSize - 1;
-						ImageTask task = pendingTasks.get(index);
-						pendingTasks.remove(index);
-						pendingUrls.remove(index);
+							int qSize = pendingTasks.size();
+							int index = 0;
+							if(mode == 1000)   index = qSize - 1;
+							ImageTask task = pendingTasks.get(index);
+							pendingTasks.remove(index);
+							pendingUrls.remove(index);
 
-						new LoadThread(task).start();
+							new LoadThread(task).start();
+						}
 					}
 					else
 						pause(300);
 				}
 				mainHandler.sendEmptyMessage(1);    // notify reload data for the last task
-				running = false;
+				synchronized (ImageLoader.this) {
+					running = false;
+					if(pendingTasks.size() > 0) startQueue();	// added after the loop ended
+				}
 			}
 		}.start();
 	}
@@ -300,7 +305,7 @@ public class ImageLoader {
 		}
 	}
 
-	public void showImage(ImageView iView, String localPath, String resourceKey, boolean forceload) {
+	public synchronized void showImage(ImageView iView, String localPath, String resourceKey, boolean forceload) {
 		if(localPath == null) {
 			iView.setImageDrawable(null);
 			return;
@@ -320,7 +325,7 @@ public class ImageLoader {
 		}
 	}
 
-	public void showInView(View v, String rUrl, String cKey, boolean setBackground) {
+	public synchronized void showInView(View v, String rUrl, String cKey, boolean setBackground) {
 		if(pendingUrls.contains(cKey)) {
 			if(mode == 2 || mode == 3) {
 				waitingTasks.add(new ImageTask(rUrl, cKey, v, setBackground));
@@ -334,7 +339,7 @@ public class ImageLoader {
 		}
 	}
 
-	public void showImageFromUrl(ImageView iView, String rUrl, String cKey, boolean forceload) {
+	public synchronized void showImageFromUrl(ImageView iView, String rUrl, String cKey, boolean forceload) {
 		if(rUrl == null) {
 			iView.setImageDrawable(null);
 			return;

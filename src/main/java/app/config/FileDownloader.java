@@ -55,6 +55,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FileDownloader
 {
@@ -77,7 +78,7 @@ public class FileDownloader
 
 	public int state = 0;
     public int blockCount = 0;
-	public int activeThreads=0;
+	public AtomicInteger activeThreads=new AtomicInteger();
 	public long blockSize=0;
     
 	public boolean paused=true;
@@ -122,7 +123,7 @@ public class FileDownloader
             if(currentPos > endPos){
                 return;
             }
-            activeThreads++;
+            activeThreads.incrementAndGet();
 			Thread thread = new Thread() {
     @Override
     public void run() {
@@ -165,6 +166,8 @@ public class FileDownloader
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                state = -1;
+                paused = true;
             }
         }
 
@@ -189,7 +192,7 @@ public class FileDownloader
                 e.printStackTrace();
             }
         }
-        activeThreads--;
+        activeThreads.decrementAndGet();
     }
 };
 			thread.setName(android.support.design.a_2.d(encodedChars, 0xdc63 ^ d_2.c(""), 0x1ab327 ^ d_2.c(""), 0x1aa71d ^ d_2.c("")) + thread.getId());
@@ -230,7 +233,7 @@ public class FileDownloader
     private void setState(int state){
         this.state = state;
         this.paused = true;
-        this.config.threadCount--;
+        synchronized (config) { this.config.threadCount--; }
     }
 
     public boolean writeAt(byte[] array, long offset){
@@ -241,7 +244,8 @@ public class FileDownloader
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
-                setState(-1);
+                state = -1;
+                paused = true;
                 return false;
             }
         }
@@ -264,7 +268,7 @@ public class FileDownloader
         }
 	}
 
-    private void writeIndex() {
+    private synchronized void writeIndex() {
         StringBuilder indexBuilder = new StringBuilder();
         indexBuilder.append(android.support.v4.database.a_2.b(encodedChars, 0x6e4 ^ d_2.c(""), 0x1ac90b ^ d_2.c(""), 0x1acb26 ^ d_2.c("")));
         for (Chunk chunk : blocks) {
@@ -435,7 +439,7 @@ public class FileDownloader
 	public void start(){
 		this.paused=false;
 		this.state=1;
-		config.threadCount++;
+		synchronized (config) { config.threadCount++; }
 		Thread thread=new Thread(){
 
             private static final short[] encodedChars = {
@@ -547,7 +551,7 @@ public class FileDownloader
                 }
                 if(notify)showNotification(config.context, bsh.collection.a_2.c(encodedChars, 0x1aaed8 ^ d_2.c(""), 0x1ab64d ^ d_2.c(""), 0x1ac0a5 ^ d_2.c("")));
 
-                while(activeThreads > 0){
+                while(activeThreads.get() > 0){
                     long _downloadedSize=downloadedSize;
 					try {
 						Thread.sleep(1600);
@@ -569,7 +573,7 @@ public class FileDownloader
                     }
                 }
                 if (paused) {
-                    setState(3);
+                    setState(state == -1 ? -1 : 3);
                     if (notify) {
                         updateNotification(CharDecoder.decodeChars(encodedChars, 0x1ab63b ^ d_2.c(""), 0xdc5a ^ d_2.c(""), 0x1ab6f4 ^ d_2.c("")), true);
                     }
@@ -591,7 +595,7 @@ public class FileDownloader
                     file.delete();
                     state = 2;
                     paused = true;
-                    config.threadCount--;
+                    synchronized (config) { config.threadCount--; }
                     installApk();
                 }
             }

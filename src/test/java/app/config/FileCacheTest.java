@@ -2,8 +2,13 @@ package app.config;
 
 import static org.junit.Assert.*;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,5 +52,26 @@ public class FileCacheTest {
         assertEquals(dir2 + "b.txt", second.filePath);
         assertEquals(2, cache.items.size());
         until(second, -1);
+    }
+
+    @Test
+    public void chunkThatFailsMarksTheDownloadFailed() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            new Thread(() -> {
+                try (Socket s = server.accept()) { // the chunk's request is answered with an error
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    while (!in.readLine().isEmpty()) { }
+                    s.getOutputStream().write("HTTP/1.1 503 Busy\r\nContent-Length: 5\r\n\r\nbusy!".getBytes());
+                } catch (IOException e) { }
+            }).start();
+            NetworkConfig config = new NetworkConfig();
+            config.connectRetries = 1;
+            config.timeoutMillis = 1000;
+            String url = "http://127.0.0.1:" + server.getLocalPort() + "/c.bin";
+            FileDownloader item = new FileDownloader(config, 0, url, root.getPath() + "/", "c.bin", "c", null, "C", null, false);
+            item.new Chunk(1, 0, 99, 0, 100).startDownload();
+            until(item, -1); // not left running, which the supervisor would take as finished
+            assertTrue(item.paused);
+        }
     }
 }

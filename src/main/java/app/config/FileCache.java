@@ -22,14 +22,14 @@ import com.iapp.qwertyuiopasdfghjklz.R;
 
 import java.io.File;
 import java.net.MalformedURLException;
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FileCache {
     private static final short[] STRING_DATA = {};
     private NetworkConfig config = null;
     private Context context = null;
 
-    public ArrayList<FileDownloader> items = new ArrayList<>();
+    public CopyOnWriteArrayList<FileDownloader> items = new CopyOnWriteArrayList<>();
     private boolean running = true;
 
     public FileCache(Context ctx, String apiDir, String baseDir, int maxRetries, int retryDelay, int connectRetries, int timeout, boolean enabled) {

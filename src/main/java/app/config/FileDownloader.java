@@ -458,12 +458,14 @@ public class FileDownloader
                 totalSize = connection.getContentLength();
                 lastPos = totalSize - 1;
                 String headerValue = connection.getHeaderField(FlagDecoder.decodeChars(encodedChars, 0x1ac9c0 ^ d_2.c(""), 0x1ab607 ^ d_2.c(""), 0xdadf ^ d_2.c("")));
+                connection.disconnect();
                 if (!android.support.v7.content.res.a_2.d(encodedChars, 0x1ac987 ^ d_2.c(""), 0x1aab05 ^ d_2.c(""), 0xd063 ^ d_2.c("")).equals(headerValue)) {
                     // probe with a small range request to see whether ranges are honoured
                     rangeSupported = false;
                     HttpURLConnection range_connection = openRangeConnection(32L, 64L);
                     if (range_connection != null) {
                         long contentRange[] = parseContentRange(range_connection);
+                        range_connection.disconnect();
                         if (contentRange != null && contentRange[0] == 32L && contentRange[1] == 64L && contentRange[2] == totalSize) {
                             rangeSupported = true;
                         }
@@ -532,6 +534,7 @@ public class FileDownloader
                         }
                     }
                     if(!parsedIndex){
+                        blocks.clear();
                         long lastPos=FileDownloader.this.lastPos, current=0;
                         for(int i=0;i< blockCount-1; i++){
                             current=lastPos-blockSize;
@@ -574,6 +577,11 @@ public class FileDownloader
                 }
                 if (paused) {
                     setState(state == -1 ? -1 : 3);
+                    try {
+                        outputFile.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     if (notify) {
                         updateNotification(CharDecoder.decodeChars(encodedChars, 0x1ab63b ^ d_2.c(""), 0xdc5a ^ d_2.c(""), 0x1ab6f4 ^ d_2.c("")), true);
                     }

@@ -55,6 +55,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FileDownloader
 {
@@ -77,7 +78,7 @@ public class FileDownloader
 
 	public int state = 0;
     public int blockCount = 0;
-	public int activeThreads=0;
+	public AtomicInteger activeThreads=new AtomicInteger();
 	public long blockSize=0;
     
 	public boolean paused=true;
@@ -122,7 +123,7 @@ public class FileDownloader
             if(currentPos > endPos){
                 return;
             }
-            activeThreads++;
+            activeThreads.incrementAndGet();
 			Thread thread = new Thread() {
     @Override
     public void run() {
@@ -165,6 +166,8 @@ public class FileDownloader
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                state = -1;
+                paused = true;
             }
         }
 
@@ -189,7 +192,7 @@ public class FileDownloader
                 e.printStackTrace();
             }
         }
-        activeThreads--;
+        activeThreads.decrementAndGet();
     }
 };
 			thread.setName(android.support.design.a_2.d(encodedChars, 0xdc63 ^ d_2.c(""), 0x1ab327 ^ d_2.c(""), 0x1aa71d ^ d_2.c("")) + thread.getId());
@@ -230,7 +233,7 @@ public class FileDownloader
     private void setState(int state){
         this.state = state;
         this.paused = true;
-        this.config.threadCount--;
+        synchronized (config) { this.config.threadCount--; }
     }
 
     public boolean writeAt(byte[] array, long offset){
@@ -241,7 +244,8 @@ public class FileDownloader
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
-                setState(-1);
+                state = -1;
+                paused = true;
                 return false;
             }
         }
@@ -264,7 +268,7 @@ public class FileDownloader
         }
 	}
 
-    private void writeIndex() {
+    private synchronized void writeIndex() {
         StringBuilder indexBuilder = new StringBuilder();
         indexBuilder.append(android.support.v4.database.a_2.b(encodedChars, 0x6e4 ^ d_2.c(""), 0x1ac90b ^ d_2.c(""), 0x1acb26 ^ d_2.c("")));
         for (Chunk chunk : blocks) {
@@ -435,7 +439,7 @@ public class FileDownloader
 	public void start(){
 		this.paused=false;
 		this.state=1;
-		config.threadCount++;
+		synchronized (config) { config.threadCount++; }
 		Thread thread=new Thread(){
 
             private static final short[] encodedChars = {
@@ -454,12 +458,14 @@ public class FileDownloader
                 totalSize = connection.getContentLength();
                 lastPos = totalSize - 1;
                 String headerValue = connection.getHeaderField(FlagDecoder.decodeChars(encodedChars, 0x1ac9c0 ^ d_2.c(""), 0x1ab607 ^ d_2.c(""), 0xdadf ^ d_2.c("")));
+                connection.disconnect();
                 if (!android.support.v7.content.res.a_2.d(encodedChars, 0x1ac987 ^ d_2.c(""), 0x1aab05 ^ d_2.c(""), 0xd063 ^ d_2.c("")).equals(headerValue)) {
                     // probe with a small range request to see whether ranges are honoured
                     rangeSupported = false;
                     HttpURLConnection range_connection = openRangeConnection(32L, 64L);
                     if (range_connection != null) {
                         long contentRange[] = parseContentRange(range_connection);
+                        range_connection.disconnect();
                         if (contentRange != null && contentRange[0] == 32L && contentRange[1] == 64L && contentRange[2] == totalSize) {
                             rangeSupported = true;
                         }
@@ -528,6 +534,7 @@ public class FileDownloader
                         }
                     }
                     if(!parsedIndex){
+                        blocks.clear();
                         long lastPos=FileDownloader.this.lastPos, current=0;
                         for(int i=0;i< blockCount-1; i++){
                             current=lastPos-blockSize;
@@ -547,7 +554,7 @@ public class FileDownloader
                 }
                 if(notify)showNotification(config.context, bsh.collection.a_2.c(encodedChars, 0x1aaed8 ^ d_2.c(""), 0x1ab64d ^ d_2.c(""), 0x1ac0a5 ^ d_2.c("")));
 
-                while(activeThreads > 0){
+                while(activeThreads.get() > 0){
                     long _downloadedSize=downloadedSize;
 					try {
 						Thread.sleep(1600);
@@ -569,7 +576,12 @@ public class FileDownloader
                     }
                 }
                 if (paused) {
-                    setState(3);
+                    setState(state == -1 ? -1 : 3);
+                    try {
+                        outputFile.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     if (notify) {
                         updateNotification(CharDecoder.decodeChars(encodedChars, 0x1ab63b ^ d_2.c(""), 0xdc5a ^ d_2.c(""), 0x1ab6f4 ^ d_2.c("")), true);
                     }
@@ -591,7 +603,7 @@ public class FileDownloader
                     file.delete();
                     state = 2;
                     paused = true;
-                    config.threadCount--;
+                    synchronized (config) { config.threadCount--; }
                     installApk();
                 }
             }

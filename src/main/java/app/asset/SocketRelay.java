@@ -11,8 +11,8 @@ import java.io.InputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SocketRelay{
 	private static final short[] key = {};
@@ -20,7 +20,7 @@ public class SocketRelay{
 	public  boolean running = true;
     private ServerSocket serverSocket = null;
     public boolean overwrite = false;
-    private List<ClientConnection> clients = new ArrayList<ClientConnection>(); 
+    private List<ClientConnection> clients = new CopyOnWriteArrayList<ClientConnection>(); 
     private OnMessagesListener listener;
     private int clientCounter = 1000;
 	private int timeout = 0;
@@ -32,6 +32,7 @@ public class SocketRelay{
             serverSocket = new ServerSocket(port);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 		
 		if(socketTimeout != 0){
@@ -60,6 +61,8 @@ public class SocketRelay{
 							}
 							clientCounter++;
 	                        clients.add(new ClientConnection(socket, clientCounter, listener));
+	                    } else {
+	                        socket.close();
 	                    }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -218,7 +221,7 @@ public class SocketRelay{
                             String fn = null;
                             int t = 0;
                             while (!socket.isClosed()) {
-                                c = in.read(buff);
+                                c = in.read(buff, 0, length > readed ? (int) Math.min(buff.length, length - readed) : 20);
                                 if (c > 0) {
                                     if (c >= 20 && has(buff)) {
                                         length = getLength(buff);
@@ -233,10 +236,12 @@ public class SocketRelay{
                                                 stream.write(buff, 20, (int) readed);
                                             }
                                         } else if (t == 2) {
-                                            int at = buff[20] + 21;
+                                            c += in.read(buff, 20, 1);
+                                            c += in.read(buff, 21, buff[20] & 0xFF);
+                                            int at = (buff[20] & 0xFF) + 21;
                                             readed = c - at;
                                             stream = new ByteArrayOutputStream((int) Math.min(length, buff.length));
-                                            fn = new String(buff, 21, buff[20]);
+                                            fn = new String(buff, 21, buff[20] & 0xFF);
                                             if (c > at) {
                                                 stream.write(buff, at, (int) readed);
                                             }
@@ -264,10 +269,13 @@ public class SocketRelay{
                                         readed = 0;
                                         length = 0;
                                     }
+                                } else if (c < 0) {
+                                    disconnect();
                                 }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            disconnect();
                         }
                     }
                 };
@@ -346,11 +354,12 @@ public class SocketRelay{
     }
 
 	public ClientConnection getClient(int id){
-		if(id >= 0 && id < clients.size()){
-			return clients.get(id);
-		}else{
-			return null;
+		for(ClientConnection co : clients){
+			if(co.getId() == id){
+				return co;
+			}
 		}
+		return null;
 	}
 	
 	public boolean isClosed(){

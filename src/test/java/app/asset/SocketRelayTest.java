@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 
 import app.asset.SocketRelay.ClientConnection;
 import com.iapp.interfaces.OnMessagesListener;
+import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -55,7 +58,7 @@ public class SocketRelayTest {
             await(client, 1);
             assertNull(server.getClient(1));
             assertNull(server.getClient(-1));
-            ClientConnection toClient = server.getClient(0), toServer = client.getClient(0);
+            ClientConnection toClient = server.getClient(1001), toServer = client.getClient(1000);
 
             toServer.sendText("hello");
             assertEquals("hello", next(atServer));
@@ -95,5 +98,70 @@ public class SocketRelayTest {
         }
         assertTrue(server.isClosed());
         assertEquals(0, client.getClientCount());
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) { return s.getLocalPort(); }
+    }
+
+    @Test
+    public void portInUseLeavesAClosedRelay() throws Exception {
+        try (ServerSocket taken = new ServerSocket(0)) {
+            assertTrue(new SocketRelay(taken.getLocalPort(), null, 1000, 0, false).isClosed());
+        }
+    }
+
+    @Test
+    public void peerClosingDropsItsConnection() throws Exception {
+        int port = freePort();
+        SocketRelay server = new SocketRelay(port, null, 0, 0, false);
+        try (Socket peer = new Socket("127.0.0.1", port)) {
+            await(server, 1);
+            peer.close();
+            await(server, 0);
+        } finally {
+            server.close2();
+        }
+    }
+
+    @Test
+    public void twoMessagesInOneReadAreBothDelivered() throws Exception {
+        int port = freePort();
+        SocketRelay server = new SocketRelay(port, null, 0, 0, false);
+        server.setMessageListener(into(atServer));
+        try (Socket peer = new Socket("127.0.0.1", port)) {
+            ByteArrayOutputStream both = new ByteArrayOutputStream();
+            both.write(header(1, 2));
+            both.write("hi".getBytes());
+            both.write(header(1, 3));
+            both.write("you".getBytes());
+            peer.getOutputStream().write(both.toByteArray());
+            assertEquals("hi", next(atServer));
+            assertEquals("you", next(atServer));
+        } finally {
+            server.close2();
+        }
+    }
+
+    @Test
+    public void clientConnectingDuringABroadcast() throws Exception {
+        int port = freePort();
+        SocketRelay server = new SocketRelay(port, null, 0, 0, false);
+        try (Socket slow = new Socket()) {
+            slow.setReceiveBufferSize(4096);
+            slow.setSoTimeout(5000);
+            slow.connect(new java.net.InetSocketAddress("127.0.0.1", port));
+            await(server, 1);
+            // more than the socket buffers hold: the broadcast waits on the slow reader
+            CompletableFuture<Void> send = CompletableFuture.runAsync(() -> server.sendBytes(new byte[32 << 20]));
+            assertTrue(slow.getInputStream().read() >= 0);
+            try (Socket late = new Socket("127.0.0.1", port); Socket later = new Socket("127.0.0.1", port)) {
+                await(server, 3);
+                slow.close();
+                send.get(5, TimeUnit.SECONDS);
+            }
+        } finally {
+            server.close2();
+        }
     }
 }

@@ -25,33 +25,33 @@ public class LuaReflection {
     }
 
      static public Object toJavaValue(LuaState L, Class expected, int idx) throws LuaException {
-         boolean retval = true;
+         boolean typeMatches = true;
          Object result = null;
          if(L.isBoolean(idx)) {
-             retval = expected.isPrimitive()?expected==Boolean.TYPE:expected.isAssignableFrom(Boolean.class);
+             typeMatches = expected.isPrimitive()?expected==Boolean.TYPE:expected.isAssignableFrom(Boolean.class);
              boolean b = L.toBoolean(idx);
              result=new Boolean(b);
          } else if (L.type(idx) == LuaState.LUA_TSTRING) {
-             retval = expected.isAssignableFrom(String.class);
+             typeMatches = expected.isAssignableFrom(String.class);
              result = L.toString(idx);
          } else if (L.isFunction(idx)){
-             retval = expected.isAssignableFrom(LuaObject.class);
+             typeMatches = expected.isAssignableFrom(LuaObject.class);
              result =L.getLuaObject(idx);
          } else if (L.isTable(idx)){
-             retval = expected.isAssignableFrom(LuaObject.class);
+             typeMatches = expected.isAssignableFrom(LuaObject.class);
              result =L.getLuaObject(idx);
          } else if(L.type(idx)==LuaState.LUA_TNUMBER) {
              double number = L.toNumber(idx);
              result=L.convertLuaNumber(new Double(number), expected);
-             retval=result!=null;
+             typeMatches=result!=null;
          } else if(L.isUserdata(idx)) {
              if (L.isObject(idx)) {
                  Object obj = L.getObjectFromUserdata(idx);
-                 retval=expected.isAssignableFrom(obj.getClass());
-                 if(retval)
+                 typeMatches=expected.isAssignableFrom(obj.getClass());
+                 if(typeMatches)
                      result = obj;
              } else {
-                 retval = expected.isAssignableFrom(LuaObject.class);
+                 typeMatches = expected.isAssignableFrom(LuaObject.class);
                  result=L.getLuaObject(idx);
              }
          } else if(!L.isNil(idx)) {
@@ -68,7 +68,7 @@ public class LuaReflection {
              throw new LuaException(format);
          }
 
-         if(!retval){
+         if(!typeMatches){
              short[] shortData = LuaReflection.shortData;
              int shortInt = 0xd9f6 ^ d_2.c("");
 

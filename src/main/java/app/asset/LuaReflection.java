@@ -29,8 +29,7 @@ public class LuaReflection {
          Object result = null;
          if(L.isBoolean(idx)) {
              typeMatches = expected.isPrimitive()?expected==Boolean.TYPE:expected.isAssignableFrom(Boolean.class);
-             boolean b = L.toBoolean(idx);
-             result=new Boolean(b);
+             result=new Boolean(L.toBoolean(idx));
          } else if (L.type(idx) == LuaState.LUA_TSTRING) {
              typeMatches = expected.isAssignableFrom(String.class);
              result = L.toString(idx);
@@ -41,8 +40,7 @@ public class LuaReflection {
              typeMatches = expected.isAssignableFrom(LuaObject.class);
              result =L.getLuaObject(idx);
          } else if(L.type(idx)==LuaState.LUA_TNUMBER) {
-             double number = L.toNumber(idx);
-             result=L.convertLuaNumber(new Double(number), expected);
+             result=L.convertLuaNumber(new Double(L.toNumber(idx)), expected);
              typeMatches=result!=null;
          } else if(L.isUserdata(idx)) {
              if (L.isObject(idx)) {
@@ -63,9 +61,8 @@ public class LuaReflection {
              int shortInt1 = 0x1abdb6 ^ d_2.c("");
 
              String decoded = android.support.v7.view.menu.a_2.d(shortData, idx, shortInt1, shortInt);
-             String format = decoded;
 
-             throw new LuaException(format);
+             throw new LuaException(decoded);
          }
 
          if(!typeMatches){
@@ -77,9 +74,8 @@ public class LuaReflection {
              int shortInt1 = 0x1ac9cd ^ d_2.c("");
 
              String decoded = fr.castorflex.android.verticalviewpager.a_2.c(shortData, idx, shortInt1, shortInt);
-             String format = decoded;
 
-             throw new LuaException(format);
+             throw new LuaException(decoded);
          }
 
          return result;
@@ -147,8 +143,7 @@ public class LuaReflection {
                     }
                     Object arg=null;
                     Class types[]=m.getParameterTypes();
-                    int len = types.length;
-                    if ( len == 1 ) {
+                    if ( types.length == 1 ) {
                         try {
                             arg=toJavaValue(L,types[0],-1);
                         }catch(LuaException e){
@@ -206,7 +201,6 @@ public class LuaReflection {
         } else
           cls=obj.getClass();
 
-        String clsName=cls.getName();
         Method[] allm=cls.getMethods();
 
         if (name.length() > 2) {

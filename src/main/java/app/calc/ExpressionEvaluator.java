@@ -24,13 +24,13 @@ public class ExpressionEvaluator {
             if(group == 0 && (i > start || i > 0 && str[i - 1] == ')') && (str[i] == '+' || str[i] == '-' || str[i] == '*' || str[i] == '/' || str[i] == '%'))
             {
                 if(str[i - 1] != ')') {
-                    Token token1 = new Token();
-                    token1.setValue(expression.substring(start, i));
-                    basicTkns.add(token1);
+                    Token operand = new Token();
+                    operand.setValue(expression.substring(start, i));
+                    basicTkns.add(operand);
                 }
-                Token token2 = new Token();
-                token2.setValue("" + (char) str[i]);
-                basicTkns.add(token2);
+                Token operator = new Token();
+                operator.setValue("" + (char) str[i]);
+                basicTkns.add(operator);
                 start = i + 1;
             }
             else if(str[i] == '(')
@@ -66,38 +66,38 @@ public class ExpressionEvaluator {
             TokenList next = new TokenList();
             while(basicTkns.hasNext())
             {
-                Token key = basicTkns.poll();
+                Token token = basicTkns.poll();
                 Token latest = next.last();
                 if(stage == 0)
                 {
-                    if(key.getValue().equals(org.keplerproject.luajava.a_2.b(encodedKeys, 0x1aaac1 ^ d_2.c(""), 0x1abdeb ^ d_2.c(""), 0x1ab1c2 ^ d_2.c(""))))
+                    if(token.getValue().equals(org.keplerproject.luajava.a_2.b(encodedKeys, 0x1aaac1 ^ d_2.c(""), 0x1abdeb ^ d_2.c(""), 0x1ab1c2 ^ d_2.c(""))))
                     {
                         latest.setValue(Double.parseDouble(latest.getValue()) * Double.parseDouble(basicTkns.poll().getValue()) + "");
                     }
-                    else if(key.getValue().equals(ShortDecoder.decode(encodedKeys, 0x1aa724 ^ d_2.c(""), 0x1aa7fb ^ d_2.c(""), 0x1ab33c ^ d_2.c("")))) {
+                    else if(token.getValue().equals(ShortDecoder.decode(encodedKeys, 0x1aa724 ^ d_2.c(""), 0x1aa7fb ^ d_2.c(""), 0x1ab33c ^ d_2.c("")))) {
                         latest.setValue(Double.parseDouble(latest.getValue()) / Double.parseDouble(basicTkns.poll().getValue()) + "");
                     }
-                    else if(key.getValue().equals(android.support.v7.recyclerview.a_2.c(encodedKeys, 0x1abe87 ^ d_2.c(""), 0x1ac262 ^ d_2.c(""), 0x1aac31 ^ d_2.c("")))) {
+                    else if(token.getValue().equals(android.support.v7.recyclerview.a_2.c(encodedKeys, 0x1abe87 ^ d_2.c(""), 0x1ac262 ^ d_2.c(""), 0x1aac31 ^ d_2.c("")))) {
                         latest.setValue(Double.parseDouble(latest.getValue()) % Double.parseDouble(basicTkns.poll().getValue()) + "");
                     }
                     else {
                         Token copy0 = new Token();
-                        copy0.setValue(key.getValue());
+                        copy0.setValue(token.getValue());
                         next.add(copy0);
                     }
                 }
                 else
                 {
-                    if(key.getValue().equals(ShortTextDecoder.decode(encodedKeys, 0x1ac9db ^ d_2.c(""), 0x1abd8d ^ d_2.c(""), 0x1ab181 ^ d_2.c("")))) {
+                    if(token.getValue().equals(ShortTextDecoder.decode(encodedKeys, 0x1ac9db ^ d_2.c(""), 0x1abd8d ^ d_2.c(""), 0x1ab181 ^ d_2.c("")))) {
                         latest.setValue(Double.parseDouble(latest.getValue()) + Double.parseDouble(basicTkns.poll().getValue()) + "");
                     }
-                    else if(key.getValue().equals(bsh.org.objectweb.asm.c_2.b(encodedKeys, 0xdc98 ^ d_2.c(""), 0x1ac964 ^ d_2.c(""), 0x1aa20b ^ d_2.c("")))) {
+                    else if(token.getValue().equals(bsh.org.objectweb.asm.c_2.b(encodedKeys, 0xdc98 ^ d_2.c(""), 0x1ac964 ^ d_2.c(""), 0x1aa20b ^ d_2.c("")))) {
                         latest.setValue(Double.parseDouble(latest.getValue()) - Double.parseDouble(basicTkns.poll().getValue()) + "");
                     }
                     else
                     {
                         Token copy1 = new Token();
-                        copy1.setValue(key.getValue());
+                        copy1.setValue(token.getValue());
                         next.add(copy1);
                     }
                 }

@@ -25,33 +25,31 @@ public class LuaReflection {
     }
 
      static public Object toJavaValue(LuaState L, Class expected, int idx) throws LuaException {
-         boolean retval = true;
+         boolean typeMatches = true;
          Object result = null;
          if(L.isBoolean(idx)) {
-             retval = expected.isPrimitive()?expected==Boolean.TYPE:expected.isAssignableFrom(Boolean.class);
-             boolean b = L.toBoolean(idx);
-             result=new Boolean(b);
+             typeMatches = expected.isPrimitive()?expected==Boolean.TYPE:expected.isAssignableFrom(Boolean.class);
+             result=new Boolean(L.toBoolean(idx));
          } else if (L.type(idx) == LuaState.LUA_TSTRING) {
-             retval = expected.isAssignableFrom(String.class);
+             typeMatches = expected.isAssignableFrom(String.class);
              result = L.toString(idx);
          } else if (L.isFunction(idx)){
-             retval = expected.isAssignableFrom(LuaObject.class);
+             typeMatches = expected.isAssignableFrom(LuaObject.class);
              result =L.getLuaObject(idx);
          } else if (L.isTable(idx)){
-             retval = expected.isAssignableFrom(LuaObject.class);
+             typeMatches = expected.isAssignableFrom(LuaObject.class);
              result =L.getLuaObject(idx);
          } else if(L.type(idx)==LuaState.LUA_TNUMBER) {
-             double number = L.toNumber(idx);
-             result=L.convertLuaNumber(new Double(number), expected);
-             retval=result!=null;
+             result=L.convertLuaNumber(new Double(L.toNumber(idx)), expected);
+             typeMatches=result!=null;
          } else if(L.isUserdata(idx)) {
              if (L.isObject(idx)) {
                  Object obj = L.getObjectFromUserdata(idx);
-                 retval=expected.isAssignableFrom(obj.getClass());
-                 if(retval)
+                 typeMatches=expected.isAssignableFrom(obj.getClass());
+                 if(typeMatches)
                      result = obj;
              } else {
-                 retval = expected.isAssignableFrom(LuaObject.class);
+                 typeMatches = expected.isAssignableFrom(LuaObject.class);
                  result=L.getLuaObject(idx);
              }
          } else if(!L.isNil(idx)) {
@@ -63,12 +61,11 @@ public class LuaReflection {
              int shortInt1 = 0x1abdb6 ^ d_2.c("");
 
              String decoded = android.support.v7.view.menu.a_2.d(shortData, idx, shortInt1, shortInt);
-             String format = decoded;
 
-             throw new LuaException(format);
+             throw new LuaException(decoded);
          }
 
-         if(!retval){
+         if(!typeMatches){
              short[] shortData = LuaReflection.shortData;
              int shortInt = 0xd9f6 ^ d_2.c("");
 
@@ -77,9 +74,8 @@ public class LuaReflection {
              int shortInt1 = 0x1ac9cd ^ d_2.c("");
 
              String decoded = fr.castorflex.android.verticalviewpager.a_2.c(shortData, idx, shortInt1, shortInt);
-             String format = decoded;
 
-             throw new LuaException(format);
+             throw new LuaException(decoded);
          }
 
          return result;
@@ -147,8 +143,7 @@ public class LuaReflection {
                     }
                     Object arg=null;
                     Class types[]=m.getParameterTypes();
-                    int len = types.length;
-                    if ( len == 1 ) {
+                    if ( types.length == 1 ) {
                         try {
                             arg=toJavaValue(L,types[0],-1);
                         }catch(LuaException e){
@@ -206,7 +201,6 @@ public class LuaReflection {
         } else
           cls=obj.getClass();
 
-        String clsName=cls.getName();
         Method[] allm=cls.getMethods();
 
         if (name.length() > 2) {

@@ -50,7 +50,7 @@ public class ZipUtils {
                         || name.endsWith(android.support.constraint.d.j.p.c(ENCODED_STRINGS, 0x1ac1ff ^ d_2.c(""), 0x1aba00 ^ d_2.c(""), 0x1aa522 ^ d_2.c("")))
                         || name.endsWith(bsh.d.d(ENCODED_STRINGS, 0x1ab67f ^ d_2.c(""), 0x1ab620 ^ d_2.c(""), 0x1aaac9 ^ d_2.c("")))) {
                     zipEntry.setCrc(crc32(file));
-                    zipEntry.setMethod(0);
+                    zipEntry.setMethod(ZipEntry.STORED);
                     zipEntry.setCompressedSize(file.length());
                 }
                 zipOutputStream.putNextEntry(zipEntry);
@@ -116,7 +116,7 @@ public class ZipUtils {
     }
 
     public static int unzipWithPrefix(InputStream inputStream, String prefix, String destDir, boolean overwrite) throws IOException {
-        InputStream zipStream = null;
+        ZipInputStream zipStream = null;
         String separator = android.support.v4.text.d.d(ENCODED_STRINGS, 0x1ac1e0 ^ d_2.c(""), 0x1aba48 ^ d_2.c(""), 0x1abcdd ^ d_2.c(""));
         if (!destDir.replace('\\', '/').endsWith(separator))
             destDir = destDir + separator;
@@ -127,15 +127,15 @@ public class ZipUtils {
             zipStream = new ZipInputStream(inputStream);
 
             ZipEntry zipEntry;
-            while ((zipEntry = (ZipEntry) ((ZipInputStream) zipStream).getNextEntry()) != null) {
+            while ((zipEntry = zipStream.getNextEntry()) != null) {
                 if (zipEntry.getName().startsWith(prefix) && isInsideDir(destDir, zipEntry.getName())) {
-                    extractEntry((ZipInputStream) zipStream, zipEntry, destDir + zipEntry.getName(), overwrite);
+                    extractEntry(zipStream, zipEntry, destDir + zipEntry.getName(), overwrite);
                     ++count;
                 }
             }
         } finally {
             if (zipStream != null) {
-                ((ZipInputStream) zipStream).close();
+                zipStream.close();
             }
         }
 
@@ -156,7 +156,7 @@ public class ZipUtils {
             zipIn = new ZipInputStream(new FileInputStream(file));
 
             ZipEntry zipEntry;
-            while ((zipEntry = (ZipEntry) zipIn.getNextEntry()) != null) {
+            while ((zipEntry = zipIn.getNextEntry()) != null) {
                 if (zipEntry.getName().startsWith(prefix) && isInsideDir(destDir, zipEntry.getName())) {
                     extractEntry(zipIn, zipEntry, destDir + zipEntry.getName(), overwrite);
                     ++count;
@@ -207,7 +207,7 @@ public class ZipUtils {
             zipIn = new ZipInputStream(new FileInputStream(file));
 
             ZipEntry zipEntry;
-            while ((zipEntry = (ZipEntry) zipIn.getNextEntry()) != null) {
+            while ((zipEntry = zipIn.getNextEntry()) != null) {
                 if (isInsideDir(destDir, zipEntry.getName())) {
                     extractEntry(zipIn, zipEntry, destDir + zipEntry.getName(), overwrite);
                 }

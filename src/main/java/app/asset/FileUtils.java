@@ -545,7 +545,7 @@ public class FileUtils
 	
 	
 	// calls a possibly private method reflectively; failures are reported and give null
-	public static Object invokeDeclaredMethod(Object hinstance,Class<?> hlass,String methodName,Class<?>[] parameterTypes,Object[] parameters)
+	public static Object invokeDeclaredMethod(Object instance,Class<?> clazz,String methodName,Class<?>[] parameterTypes,Object[] parameters)
 	{
 		Method method = null;
 		String szErr=null;
@@ -553,12 +553,12 @@ public class FileUtils
 		{
 			if(parameters==null)
 			{
-				method = hlass.getDeclaredMethod(methodName);
+				method = clazz.getDeclaredMethod(methodName);
 				method.setAccessible(true);
 			}
 			else
 			{
-				method = hlass.getDeclaredMethod(methodName,parameterTypes);
+				method = clazz.getDeclaredMethod(methodName,parameterTypes);
 				method.setAccessible(true);
 			}
 		}
@@ -573,11 +573,11 @@ public class FileUtils
 			{
 				if(parameters==null)
 				{
-					return method.invoke(hinstance);
+					return method.invoke(instance);
 				}
 				else
 				{
-					return method.invoke(hinstance,parameters);
+					return method.invoke(instance,parameters);
 				}
 			}
 			catch(Exception e)
@@ -585,12 +585,12 @@ public class FileUtils
 				String szMsg = getExceptionMessage(e);
 				if(szMsg==null)
 					return null;
-				szErr = hlass+bsh.collection.a_2.c(shortTable,0x1ac881 ^ d_2.c(""),0x1ab62b ^ d_2.c(""),0x1ab43b ^ d_2.c(""))+szMsg;
+				szErr = clazz+bsh.collection.a_2.c(shortTable,0x1ac881 ^ d_2.c(""),0x1ab62b ^ d_2.c(""),0x1ab43b ^ d_2.c(""))+szMsg;
 			}
 		}
 		else
 		{
-			szErr = hlass+bsh.collection.a_2.c(shortTable,0x1ac881 ^ d_2.c(""),0x1ab62b ^ d_2.c(""),0x1ab43b ^ d_2.c(""))+szErr;
+			szErr = clazz+bsh.collection.a_2.c(shortTable,0x1ac881 ^ d_2.c(""),0x1ab62b ^ d_2.c(""),0x1ab43b ^ d_2.c(""))+szErr;
 		}
 		ErrorLog.report(android.support.v7.recyclerview.a_2.c(shortTable,0xdc13 ^ d_2.c(""),0x1ac9c8 ^ d_2.c(""),0x1aa231 ^ d_2.c(""))+szErr);
 		return null;
@@ -609,7 +609,7 @@ public class FileUtils
 				szRes = szRes.replace('\\','/');
 			if(szRes.startsWith(android.support.v4.internal.b_2.c(shortTable,0x1ab655 ^ d_2.c(""),0x1aba62 ^ d_2.c(""),0x1ab0ed ^ d_2.c(""))))
 				return szRes;
-			else if(Build.VERSION.SDK_INT>=30)
+			else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R)
 			{
 				return String.format(android.support.v4.media.session.b_2.d(shortTable,0x1ab227 ^ d_2.c(""),0x1abd8e ^ d_2.c(""),0x1aa4e5 ^ d_2.c("")), ctx.getExternalFilesDir(""),szRes);
 			}

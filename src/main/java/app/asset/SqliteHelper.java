@@ -67,13 +67,13 @@ public class SqliteHelper {
         if (useContext) {
             return context.deleteDatabase(name);
         }
-        boolean deleteFile = new File(name).delete();
+        boolean deleted = new File(name).delete();
         short[] suffixData = SqliteHelper.ENCODED;
         int suffixKey = 0x1ac6d1 ^ d_2.c("");
         String companionPath = name + android.support.v4.text.util.a_2.b(suffixData, 0x1ac98f ^ d_2.c(""),
                 0xdc0a ^ d_2.c(""), suffixKey);
         new File(companionPath).delete();
-        return deleteFile;
+        return deleted;
     }
 
     public static boolean createTable(SQLiteDatabase database, String table, String columns) {
@@ -126,7 +126,7 @@ public class SqliteHelper {
         }
         SQLiteDatabase database;
         try {
-            database = SQLiteDatabase.openDatabase(path, null, 1);
+            database = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -140,7 +140,7 @@ public class SqliteHelper {
     public static SQLiteDatabase openDatabase(Context context, String path, boolean useContext) {
         try {
             if (useContext) {
-                return context.openOrCreateDatabase(path, 0, null);
+                return context.openOrCreateDatabase(path, Context.MODE_PRIVATE, null);
             }
             FileUtils.ensureParentDirs(path, false);
             return SQLiteDatabase.openOrCreateDatabase(path, null);

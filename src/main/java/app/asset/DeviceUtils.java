@@ -92,7 +92,7 @@ public class DeviceUtils {
         Bitmap bitmap = null;
         Notification.Builder builder = new Notification.Builder(context)
                 .setWhen(System.currentTimeMillis()).setTicker(ticker).setContentTitle(title).setContentText(content).setAutoCancel(true);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelID = android.support.graphics.drawable.g.d(shortTable,
                     0xdcb5 ^ d_2.c(""), 0x1ab337 ^ d_2.c(""), 0xda59 ^ d_2.c(""));
             String channelName = android.support.v7.recyclerview.b_2.b(shortTable,
@@ -136,13 +136,13 @@ public class DeviceUtils {
      * Set System Bar Color
      */
     @SuppressLint("NewApi")
-    public static void setSystemBarColor(Activity activity, int color, boolean isWhite, View ROOTVIEW) {
+    public static void setSystemBarColor(Activity activity, int color, boolean isWhite, View rootView) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 5.0及以上
 
             if (isWhite) {
-                if (ROOTVIEW != null) ROOTVIEW.setFitsSystemWindows(true);
+                if (rootView != null) rootView.setFitsSystemWindows(true);
             } else {
-                if (ROOTVIEW != null) ROOTVIEW.setBackgroundColor(color);
+                if (rootView != null) rootView.setBackgroundColor(color);
                 color = Color.TRANSPARENT;
             }
 
@@ -166,9 +166,9 @@ public class DeviceUtils {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 4.4及以上
 
             if (isWhite) {
-                if (ROOTVIEW != null) ROOTVIEW.setFitsSystemWindows(true);
+                if (rootView != null) rootView.setFitsSystemWindows(true);
             } else {
-                if (ROOTVIEW != null) ROOTVIEW.setBackgroundColor(color);
+                if (rootView != null) rootView.setBackgroundColor(color);
                 color = Color.TRANSPARENT;
             }
 
@@ -185,13 +185,13 @@ public class DeviceUtils {
     }
 
     @SuppressLint("NewApi")
-    public static void setSystemBarColorMode(Activity activity, int color, boolean isWhite, View ROOTVIEW, int mode) {
+    public static void setSystemBarColorMode(Activity activity, int color, boolean isWhite, View rootView, int mode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 5.0及以上
 
             if (isWhite) {
-                if (ROOTVIEW != null) ROOTVIEW.setFitsSystemWindows(true);
+                if (rootView != null) rootView.setFitsSystemWindows(true);
             } else {
-                if (ROOTVIEW != null) ROOTVIEW.setBackgroundColor(color);
+                if (rootView != null) rootView.setBackgroundColor(color);
                 color = Color.TRANSPARENT;
             }
 
@@ -216,9 +216,9 @@ public class DeviceUtils {
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 4.4及以上
 
             if (isWhite) {
-                if (ROOTVIEW != null) ROOTVIEW.setFitsSystemWindows(true);
+                if (rootView != null) rootView.setFitsSystemWindows(true);
             } else {
-                if (ROOTVIEW != null) ROOTVIEW.setBackgroundColor(color);
+                if (rootView != null) rootView.setBackgroundColor(color);
                 color = Color.TRANSPARENT;
             }
 
@@ -302,7 +302,7 @@ public class DeviceUtils {
         return null;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private static void setTranslucentStatus(Activity activity, boolean on) {
         Window win = activity.getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

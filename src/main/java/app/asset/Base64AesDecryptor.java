@@ -22,22 +22,22 @@ public class Base64AesDecryptor {
     private static final short[] ENCODED_STRINGS = {};
 
     public static byte[] decrypt(String encoded, String ivp) {
-        Cipher instance = null;
+        Cipher cipher = null;
         try {
-            instance = Cipher.getInstance(TextDecoder.decode(ENCODED_STRINGS, 0x1aab5d ^ d_2.c(""), 0x1ab29c ^ d_2.c(""), 0x1aa089 ^ d_2.c("")));
+            cipher = Cipher.getInstance(TextDecoder.decode(ENCODED_STRINGS, 0x1aab5d ^ d_2.c(""), 0x1ab29c ^ d_2.c(""), 0x1aa089 ^ d_2.c("")));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
             e.printStackTrace();
         }
-        if (instance == null) {
+        if (cipher == null) {
             return null;
         }
         try {
             // The same string serves as key and IV
             SecretKeySpec secretKeySpec = new SecretKeySpec(ivp.getBytes(android.support.v4.internal.c_2.c(ENCODED_STRINGS, 0x1ac553 ^ d_2.c(""), 0xdcf9 ^ d_2.c(""), 0x1aac2d ^ d_2.c(""))), android.support.constraint.d.j.p.c(ENCODED_STRINGS, 0x1ab323 ^ d_2.c(""), 0x1ab6c5 ^ d_2.c(""), 0x1ab1ee ^ d_2.c("")));
-            instance.init(2, secretKeySpec, new IvParameterSpec(ivp.getBytes()));
-            return instance.doFinal(Base64.decode(encoded, 4));
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(ivp.getBytes()));
+            return cipher.doFinal(Base64.decode(encoded, Base64.CRLF));
         } catch (InvalidKeyException e) {
             e.printStackTrace();
             return null;

@@ -53,11 +53,10 @@ public class UrlEncoder {
         }
     }
 
-    public static String encode(String str, String encoding)
+    public static String encode(String s, String encoding)
             throws UnsupportedEncodingException {
         boolean needToChange = false;
-        StringBuffer out = new StringBuffer(str.length());
-        String s = str;
+        StringBuffer out = new StringBuffer(s.length());
         CharArrayWriter charArrayWriter = new CharArrayWriter();
 
         if (encoding == null) {
@@ -75,10 +74,10 @@ public class UrlEncoder {
 
         for (int i = 0; i < s.length(); ) {
 
-            int c = (int) s.charAt(i);
+            int c = s.charAt(i);
 
             if (safeChars.get(c)) {  // 是安全字符
-                if (c == (int) ' ') {  // 是空格
+                if (c == ' ') {  // 是空格
                     out.append(CharDecoder.decode(shortTable, 0x1ab62d ^ d_2.c(""), 0x1ab327 ^ d_2.c(""), 0xdaff ^ d_2.c("")));
                     needToChange = true;
                 } else {
@@ -91,7 +90,7 @@ public class UrlEncoder {
                     charArrayWriter.write(c);
                     if (c >= 0xD800 && c <= 0xDBFF) {
                         if ((i+1) < s.length()) {
-                            int d = (int) s.charAt(i+1);
+                            int d = s.charAt(i+1);
                             if (d >= 0xDC00 && d <= 0xDFFF) {
                                 charArrayWriter.write(d);
                                 i++;
@@ -99,7 +98,7 @@ public class UrlEncoder {
                         }
                     }
                     i++;
-                } while (i < s.length() && !safeChars.get((c = (int) s.charAt(i))));
+                } while (i < s.length() && !safeChars.get((c = s.charAt(i))));
 
                 charArrayWriter.flush();
                 String str2 = new String(charArrayWriter.toCharArray());
@@ -111,12 +110,12 @@ public class UrlEncoder {
                     // converting to use uppercase letter as part of
                     // the hex value if ch is a letter.
                     if (Character.isLetter(ch)) {
-                        ch -= ((char) 'a' - (char) 'A');
+                        ch -= ('a' - 'A');
                     }
                     out.append(ch);
                     ch = Character.forDigit(ba[j] & 0xF, 16);
                     if (Character.isLetter(ch)) {
-                        ch -= ((char) 'a' - (char) 'A');
+                        ch -= ('a' - 'A');
                     }
                     out.append(ch);
                 }

@@ -42,13 +42,12 @@ public class FileUriHelper {
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Object[] objects = new Object[] {context.getPackageName()};
             short[] shortData = FileUriHelper.shortData;
             int shortInt = 0xd07a ^ d_2.c("");
             int idx = 0x1ab6a4 ^ d_2.c("");
             int shortInt1 = 0x1ac993 ^ d_2.c("");
             String decoded = android.support.v7.recyclerview.c_2.d(shortData, idx, shortInt1, shortInt);
-            String format = String.format(decoded, objects);
+            String format = String.format(decoded, context.getPackageName());
             uri = FileProvider.getUriForFile(context, format, path);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -59,13 +58,12 @@ public class FileUriHelper {
 
     public static Uri getFileUri(Context context, File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Object[] objects = new Object[] {context.getPackageName()};
             short[] shortData = FileUriHelper.shortData;
             int shortInt = 0x1aa907 ^ d_2.c("");
             int idx = 0x1ab6f4 ^ d_2.c("");
             int shortInt1 = 0x1aaaf9 ^ d_2.c("");
             String decoded = bsh.collection.a_2.c(shortData, idx, shortInt1, shortInt);
-            String format = String.format(decoded, objects);
+            String format = String.format(decoded, context.getPackageName());
             return FileProvider.getUriForFile(context, format, file);
         } else {
             return Uri.fromFile(file);

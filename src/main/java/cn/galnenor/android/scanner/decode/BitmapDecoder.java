@@ -30,8 +30,8 @@ public class BitmapDecoder {
         if (decodeFormats == null || decodeFormats.isEmpty()) {
             decodeFormats = new Vector<>();
             decodeFormats.addAll(ScanFormats.oneDFormats);
-            decodeFormats.addAll(ScanFormats.productFormats);
-            decodeFormats.addAll(ScanFormats.textFormats);
+            decodeFormats.addAll(ScanFormats.qrCodeFormats);
+            decodeFormats.addAll(ScanFormats.dataMatrixFormats);
         }
         hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
         hints.put(DecodeHintType.CHARACTER_SET, fr.castorflex.android.verticalviewpager.b_2.d(S_STRINGS, 0x1ac92a ^ d_2.c(""), 0x1ac94d ^ d_2.c(""), 0x1aa155 ^ d_2.c("")));

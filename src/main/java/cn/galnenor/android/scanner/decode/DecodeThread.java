@@ -45,19 +45,19 @@ final class DecodeThread extends Thread {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             decodeFormats = EnumSet.noneOf(BarcodeFormat.class);
 
-            boolean d1 = prefs.getBoolean(bsh.org.objectweb.asm.b_2.d(S_STRINGS, 0x1abe01 ^ d_2.c(""), 0x1ac15d ^ d_2.c(""), 0x1ab60c ^ d_2.c("")), false);
-            if (d1) {
+            boolean decode1D = prefs.getBoolean(bsh.org.objectweb.asm.b_2.d(S_STRINGS, 0x1abe01 ^ d_2.c(""), 0x1ac15d ^ d_2.c(""), 0x1ab60c ^ d_2.c("")), false);
+            if (decode1D) {
                 decodeFormats.addAll(ScanFormats.oneDFormats);
             }
 
-            boolean d2 = prefs.getBoolean(x_2.b(S_STRINGS, 0x1abab7 ^ d_2.c(""), 0x1ab677 ^ d_2.c(""), 0x1abd86 ^ d_2.c("")), false);
-            if (d2) {
-                decodeFormats.addAll(ScanFormats.productFormats);
+            boolean decodeQrCode = prefs.getBoolean(x_2.b(S_STRINGS, 0x1abab7 ^ d_2.c(""), 0x1ab677 ^ d_2.c(""), 0x1abd86 ^ d_2.c("")), false);
+            if (decodeQrCode) {
+                decodeFormats.addAll(ScanFormats.qrCodeFormats);
             }
 
-            boolean d3 = prefs.getBoolean(ShortArrayDecoder.decode(S_STRINGS, 0x1abaae ^ d_2.c(""), 0x1ab619 ^ d_2.c(""), 0x1aadde ^ d_2.c("")), false);
-            if (d3) {
-                decodeFormats.addAll(ScanFormats.textFormats);
+            boolean decodeDataMatrix = prefs.getBoolean(ShortArrayDecoder.decode(S_STRINGS, 0x1abaae ^ d_2.c(""), 0x1ab619 ^ d_2.c(""), 0x1aadde ^ d_2.c("")), false);
+            if (decodeDataMatrix) {
+                decodeFormats.addAll(ScanFormats.dataMatrixFormats);
             }
 
         }

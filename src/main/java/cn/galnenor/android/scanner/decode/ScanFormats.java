@@ -16,14 +16,14 @@ final class ScanFormats {
 
 
     static final Collection<BarcodeFormat> oneDFormats;
+    static final Collection<BarcodeFormat> qrCodeFormats;
     static final Collection<BarcodeFormat> productFormats;
-    static final Collection<BarcodeFormat> industrialFormats;
-    static final Collection<BarcodeFormat> textFormats;
+    static final Collection<BarcodeFormat> dataMatrixFormats;
 
     static {
         Pattern.compile(android.support.v7.content.res.a_2.d(S_STRINGS, 0x1abe46 ^ d_2.c(""), 0x1ab6e1 ^ d_2.c(""), 0x1aac45 ^ d_2.c("")));
-        productFormats = EnumSet.of(BarcodeFormat.QR_CODE);
-        industrialFormats = EnumSet.of(BarcodeFormat.UPC_A,
+        qrCodeFormats = EnumSet.of(BarcodeFormat.QR_CODE);
+        productFormats = EnumSet.of(BarcodeFormat.UPC_A,
                 BarcodeFormat.UPC_E,
                 BarcodeFormat.EAN_13,
                 BarcodeFormat.EAN_8,
@@ -34,7 +34,7 @@ final class ScanFormats {
                 BarcodeFormat.CODE_128,
                 BarcodeFormat.ITF,
                 BarcodeFormat.CODABAR);
-        oneDFormats.addAll(industrialFormats);
-        textFormats = EnumSet.of(BarcodeFormat.DATA_MATRIX);
+        oneDFormats.addAll(productFormats);
+        dataMatrixFormats = EnumSet.of(BarcodeFormat.DATA_MATRIX);
     }
 }

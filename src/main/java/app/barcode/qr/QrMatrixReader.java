@@ -23,7 +23,7 @@ public final class QrMatrixReader
   implements Reader
 {
   private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
-  private final Decoder detector = new Decoder();
+  private final Decoder decoder = new Decoder();
   
   // Samples one bit per module from an image that holds nothing but the barcode
   private static BitMatrix sampleBits(BitMatrix image)
@@ -94,13 +94,13 @@ public final class QrMatrixReader
     if ((hints != null) && (hints.containsKey(DecodeHintType.PURE_BARCODE)))
     {
       BitMatrix bits = sampleBits(bitmap.getBlackMatrix());
-      decoderResult = this.detector.decode(bits);
+      decoderResult = this.decoder.decode(bits);
       points = NO_POINTS;
     }
     else
     {
       DetectorResult detectorResult = new Detector(bitmap.getBlackMatrix()).detect();
-      decoderResult = this.detector.decode(detectorResult.getBits());
+      decoderResult = this.decoder.decode(detectorResult.getBits());
       points = detectorResult.getPoints();
     }
     Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.DATA_MATRIX);

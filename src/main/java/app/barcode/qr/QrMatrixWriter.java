@@ -120,12 +120,12 @@ public final class QrMatrixWriter
     }
     Dimension minSize = null;
     Dimension maxSize = null;
-    SymbolShapeHint level = SymbolShapeHint.FORCE_NONE;
+    SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
     if (hints != null)
     {
-      level = (SymbolShapeHint)hints.get(EncodeHintType.ERROR_CORRECTION);
-      if (level == null) {
-        level = SymbolShapeHint.FORCE_NONE;
+      shape = (SymbolShapeHint)hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
+      if (shape == null) {
+        shape = SymbolShapeHint.FORCE_NONE;
       }
       minSize = (Dimension)hints.get(EncodeHintType.MIN_SIZE);
       if (minSize == null) {
@@ -136,8 +136,8 @@ public final class QrMatrixWriter
         maxSize = null;
       }
     }
-    String codewords = HighLevelEncoder.encodeHighLevel(contents, level, minSize, maxSize);
-    SymbolInfo symbolInfo = SymbolInfo.lookup(codewords.length(), level, minSize, maxSize, true);
+    String codewords = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
+    SymbolInfo symbolInfo = SymbolInfo.lookup(codewords.length(), shape, minSize, maxSize, true);
     String fullCodewords = ErrorCorrection.encodeECC200(codewords, symbolInfo);
     DefaultPlacement moduleMatrix = new DefaultPlacement(fullCodewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
     moduleMatrix.place();

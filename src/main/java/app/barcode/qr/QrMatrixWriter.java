@@ -128,13 +128,7 @@ public final class QrMatrixWriter
         shape = SymbolShapeHint.FORCE_NONE;
       }
       minSize = (Dimension)hints.get(EncodeHintType.MIN_SIZE);
-      if (minSize == null) {
-        minSize = null;
-      }
       maxSize = (Dimension)hints.get(EncodeHintType.MAX_SIZE);
-      if (maxSize == null) {
-        maxSize = null;
-      }
     }
     String codewords = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
     SymbolInfo symbolInfo = SymbolInfo.lookup(codewords.length(), shape, minSize, maxSize, true);

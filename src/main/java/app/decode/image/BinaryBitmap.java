@@ -52,10 +52,6 @@ public final class BinaryBitmap {
     @Override
     public String toString() {
         try {
-            // Lets the checked exception be caught here.
-            if(false) {
-                throw (NotFoundException) null;
-            }
             return this.getBlackMatrix().toString();
         }
         catch(NotFoundException ignored) {

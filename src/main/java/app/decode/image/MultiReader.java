@@ -28,10 +28,6 @@ public final class MultiReader implements Reader {
             if(readers != null) {
                 for(Reader reader : readers) {
                     try {
-                        // Lets the checked exception be caught here.
-                        if(false) {
-                            throw (ReaderException) null;
-                        }
                         return reader.decode(image, this.hints);
                     }
                     catch(ReaderException ignored) {

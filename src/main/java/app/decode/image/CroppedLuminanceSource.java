@@ -32,15 +32,15 @@ public final class CroppedLuminanceSource extends LuminanceSource {
 
     // Mirrors each row of the cropped area in place.
     private void reverseHorizontal(int width, int height) {
-        byte[] byteAtom = this.data;
+        byte[] data = this.data;
         int rowStart = this.top * this.dataWidth + this.left;
         for(int y = 0; y < height; ++y) {
             int middle = width / 2 + rowStart;
             int offset = rowStart + width - 1;
             for(int x = rowStart; x < middle; ++x) {
-                byte spare = byteAtom[x];
-                byteAtom[x] = byteAtom[offset];
-                byteAtom[offset] = spare;
+                byte temp = data[x];
+                data[x] = data[offset];
+                data[offset] = temp;
                 --offset;
             }
             rowStart += this.dataWidth;
@@ -49,7 +49,7 @@ public final class CroppedLuminanceSource extends LuminanceSource {
 
     @Override
     public byte[] getMatrix() {
-        int dstPos = 0;
+        int y = 0;
         int width = this.getWidth();
         int height = this.getHeight();
         if(width == this.dataWidth && height == this.dataHeight) {
@@ -63,10 +63,10 @@ public final class CroppedLuminanceSource extends LuminanceSource {
             return matrix;
         }
         byte[] source = this.data;
-        while(dstPos < height) {
-            System.arraycopy(source, inputOffset, matrix, dstPos * width, width);
+        while(y < height) {
+            System.arraycopy(source, inputOffset, matrix, y * width, width);
             inputOffset += this.dataWidth;
-            ++dstPos;
+            ++y;
         }
         return matrix;
     }

@@ -37,8 +37,7 @@ public final class Point {
 
     @Override
     public String toString() {
-        int x = this.x;
         int key = 0x1AB55C ^ d_2.c("");
-        return x + b_2.d(Point.encodedChars, 0x1AB6A5 ^ d_2.c(""), 0xDC3C ^ d_2.c(""), key) + this.y;
+        return this.x + b_2.d(Point.encodedChars, 0x1AB6A5 ^ d_2.c(""), 0xDC3C ^ d_2.c(""), key) + this.y;
     }
 }

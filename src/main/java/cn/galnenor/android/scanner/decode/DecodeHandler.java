@@ -40,11 +40,9 @@ final class DecodeHandler extends Handler {
 
 
     private static void putBitmapExtras(PlanarYUVLuminanceSource source, Bundle resultBundle) {
-        int originalWidth = source.getThumbnailWidth();
-        int originalHeight = source.getThumbnailHeight();
+        int width = source.getThumbnailWidth();
+        int height = source.getThumbnailHeight();
         int[] pixels = source.renderThumbnail();
-        int width = originalWidth;
-        int height = originalHeight;
         Bitmap bitmap = Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);

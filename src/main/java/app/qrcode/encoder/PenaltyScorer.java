@@ -128,7 +128,7 @@ final class PenaltyScorer {
         return (Math.abs((sumVal * 2) - numTotalCells) * 10) / numTotalCells * 10;
     }
 
-    static boolean maskAllows(int maskPattern, int x, int y) {
+    static boolean getDataMaskBit(int maskPattern, int x, int y) {
         int value = 1;
         switch (maskPattern) {
             case 0:

@@ -48,13 +48,13 @@ public class PenaltyScorerTest {
     }
 
     @Test
-    public void maskAllowsFollowsEachPattern() {
+    public void dataMaskBitFollowsEachPattern() {
         int[][] yes = {{0, 0, 1, 1}, {3, 0, 0, 2}, {3, 1, 0, 0}, {1, 2, 3, 3}, {0, 0, 2, 1}, {0, 0, 3, 2}, {1, 1, 1, 2}, {0, 0, 3, 1}};
         int[][] no = {{1, 0}, {0, 1}, {1, 0}, {1, 0}, {3, 0}, {1, 1}, {1, 5}, {1, 1}};
         for (int p = 0; p < 8; p++) {
-            assertTrue("mask " + p, PenaltyScorer.maskAllows(p, yes[p][0], yes[p][1]));
-            assertTrue("mask " + p, PenaltyScorer.maskAllows(p, yes[p][2], yes[p][3]));
-            assertFalse("mask " + p, PenaltyScorer.maskAllows(p, no[p][0], no[p][1]));
+            assertTrue("mask " + p, PenaltyScorer.getDataMaskBit(p, yes[p][0], yes[p][1]));
+            assertTrue("mask " + p, PenaltyScorer.getDataMaskBit(p, yes[p][2], yes[p][3]));
+            assertFalse("mask " + p, PenaltyScorer.getDataMaskBit(p, no[p][0], no[p][1]));
         }
     }
 }

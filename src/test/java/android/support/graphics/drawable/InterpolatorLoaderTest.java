@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// From SDK 21 b_2.b hands the id to AnimationUtils; its own parser (below 21) compares hidden tag names.
+// From SDK 21 InterpolatorLoader.loadInterpolator hands the id to AnimationUtils; its own parser (below 21) compares hidden tag names.
 @RunWith(RobolectricTestRunner.class)
 public class InterpolatorLoaderTest
 {
@@ -21,8 +21,8 @@ public class InterpolatorLoaderTest
 	public void loadsInterpolatorResource()
 	{
 		Context context = RuntimeEnvironment.getApplication();
-		assertTrue(b_2.b(context, android.R.interpolator.linear) instanceof LinearInterpolator);
-		Interpolator accelerate = b_2.b(context, android.R.interpolator.accelerate_quad);
+		assertTrue(InterpolatorLoader.loadInterpolator(context, android.R.interpolator.linear) instanceof LinearInterpolator);
+		Interpolator accelerate = InterpolatorLoader.loadInterpolator(context, android.R.interpolator.accelerate_quad);
 		assertTrue(accelerate instanceof AccelerateInterpolator);
 		assertEquals(0.25f, accelerate.getInterpolation(0.5f), 1e-6f);
 	}

@@ -35,14 +35,14 @@ import lib.core.ShortXorDecoder;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public class b_2 {
+public class InterpolatorLoader {
 
     private static final short[] short_ = {};
 
-    private static Interpolator a(Context context,
-                                  Resources resources,
-                                  Resources.Theme theme,
-                                  XmlPullParser parser)
+    private static Interpolator createInterpolatorFromXml(Context context,
+                                                         Resources resources,
+                                                         Resources.Theme theme,
+                                                         XmlPullParser parser)
             throws IOException, XmlPullParserException {
         final int outerDepth = parser.getDepth();
         Interpolator interpolator = null;
@@ -111,8 +111,8 @@ public class b_2 {
         return interpolator;
     }
 
-    public static Interpolator b(Context context, int id) {
-        if (Build.VERSION.SDK_INT >= 21) {
+    public static Interpolator loadInterpolator(Context context, int id) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return AnimationUtils.loadInterpolator(context, id);
         }
 
@@ -131,7 +131,7 @@ public class b_2 {
             }
 
             parser = context.getResources().getAnimation(id);
-            return a(context, context.getResources(), context.getTheme(), parser);
+            return createInterpolatorFromXml(context, context.getResources(), context.getTheme(), parser);
         } catch (XmlPullParserException e) {
             Resources.NotFoundException rnf = new Resources.NotFoundException(errMsg + Integer.toHexString(id));
             rnf.initCause(e);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Build;
@@ -13,10 +14,12 @@ import android.support.v4.media.f;
 import android.support.v4.text.d;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import app.lib.core.base.graphics.StringTable;
@@ -39,7 +42,7 @@ public class StatusBarTint {
     private boolean translucentStatus;
 
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 int classKey = 0x1ab503 ^ d_2.c("");
                 Class<?> targetClass = d_2.d(android.support.v4.hardware.display.a_2.c(encodedChars, 0x1ac54e ^ d_2.c(""), 0x1ab379 ^ d_2.c(""), classKey));
@@ -54,12 +57,12 @@ public class StatusBarTint {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public StatusBarTint(Activity activity) {
         Window window = activity.getWindow();
         ViewGroup viewGroup = (ViewGroup) window.getDecorView();
-        if (Build.VERSION.SDK_INT >= 19) {
-            TypedArray obtainStyledAttributes = activity.obtainStyledAttributes(new int[]{16843759, 16843760});
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            TypedArray obtainStyledAttributes = activity.obtainStyledAttributes(new int[]{android.R.attr.windowTranslucentStatus, android.R.attr.windowTranslucentNavigation});
             try {
                 this.translucentStatus = obtainStyledAttributes.getBoolean(0, false);
                 this.translucentNavigation = obtainStyledAttributes.getBoolean(1, false);
@@ -67,10 +70,10 @@ public class StatusBarTint {
                 obtainStyledAttributes.recycle();
             }
             int i = window.getAttributes().flags;
-            if ((i & 67108864) != 0) {
+            if ((i & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
                 this.translucentStatus = true;
             }
-            if ((i & 134217728) != 0) {
+            if ((i & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0) {
                 this.translucentNavigation = true;
             }
         }
@@ -90,28 +93,28 @@ public class StatusBarTint {
         FrameLayout.LayoutParams layoutParams;
         this.navBarView = new View(context);
         if (this.metrics.isTablet()) {
-            layoutParams = new FrameLayout.LayoutParams(-1, this.metrics.getNavBarHeight());
-            layoutParams.gravity = 80;
+            layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.metrics.getNavBarHeight());
+            layoutParams.gravity = Gravity.BOTTOM;
         } else {
-            layoutParams = new FrameLayout.LayoutParams(this.metrics.getNavBarWidth(), -1);
-            layoutParams.gravity = 5;
+            layoutParams = new FrameLayout.LayoutParams(this.metrics.getNavBarWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
+            layoutParams.gravity = Gravity.RIGHT;
         }
         this.navBarView.setLayoutParams(layoutParams);
         this.navBarView.setBackgroundColor(-1728053248);
-        this.navBarView.setVisibility(8);
+        this.navBarView.setVisibility(View.GONE);
         viewGroup.addView(this.navBarView);
     }
 
     private void addStatusBarView(Context context, ViewGroup viewGroup) {
         this.statusBarView = new View(context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, this.metrics.getStatusBarHeight());
-        layoutParams.gravity = 48;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.metrics.getStatusBarHeight());
+        layoutParams.gravity = Gravity.TOP;
         if (!(!this.translucentNavigation || this.metrics.isTablet())) {
             layoutParams.rightMargin = this.metrics.getNavBarWidth();
         }
         this.statusBarView.setLayoutParams(layoutParams);
         this.statusBarView.setBackgroundColor(-1728053248);
-        this.statusBarView.setVisibility(8);
+        this.statusBarView.setVisibility(View.GONE);
         viewGroup.addView(this.statusBarView);
     }
 
@@ -122,11 +125,11 @@ public class StatusBarTint {
     }
 
     public void setNavBarVisible(boolean z) {
-        int i = 8;
+        int i = View.GONE;
         if (this.translucentNavigation) {
             View view = this.navBarView;
             if (z) {
-                i = 0;
+                i = View.VISIBLE;
             }
             view.setVisibility(i);
         }
@@ -139,11 +142,11 @@ public class StatusBarTint {
     }
 
     public void setStatusBarVisible(boolean z) {
-        int i = 8;
+        int i = View.GONE;
         if (this.translucentStatus) {
             View view = this.statusBarView;
             if (z) {
-                i = 0;
+                i = View.VISIBLE;
             }
             view.setVisibility(i);
         }
@@ -166,7 +169,7 @@ public class StatusBarTint {
         private SystemBarMetrics(Activity activity, boolean z, boolean z2) {
             Resources resources = activity.getResources();
             boolean z3 = true;
-            if (resources.getConfiguration().orientation != 1) {
+            if (resources.getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
                 z3 = false;
             }
             this.isPortrait = z3;
@@ -179,11 +182,11 @@ public class StatusBarTint {
             this.navBarPresent = this.navBarHeight > 0;
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int getActionBarHeight(Context context) {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 TypedValue typedValue = new TypedValue();
-                context.getTheme().resolveAttribute(16843499, typedValue, true);
+                context.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true);
                 return TypedValue.complexToDimensionPixelSize(typedValue.data, context.getResources().getDisplayMetrics());
             }
             return 0;
@@ -200,10 +203,10 @@ public class StatusBarTint {
             return 0;
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int readNavBarHeight(Context context) {
             Resources resources = context.getResources();
-            if (Build.VERSION.SDK_INT >= 14 && hasNavigationBar(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && hasNavigationBar(context)) {
                 String name;
                 if (this.isPortrait) {
                     int key = 0x1aae36 ^ d_2.c("");
@@ -217,10 +220,10 @@ public class StatusBarTint {
             return 0;
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int readNavBarWidth(Context context) {
             Resources resources = context.getResources();
-            if (Build.VERSION.SDK_INT >= 14 && hasNavigationBar(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && hasNavigationBar(context)) {
                 int key = 0x1aabdd ^ d_2.c("");
                 return getDimensionByName(resources, FormatDecoder.decodeChars(encodedChars, 0x1aafcc ^ d_2.c(""), 0x6f2 ^ d_2.c(""), key));
             }
@@ -230,15 +233,15 @@ public class StatusBarTint {
         @SuppressLint({"NewApi"})
         private float computeSmallestWidthDp(Activity activity) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
             } else {
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             }
-            return Math.min(((float) displayMetrics.widthPixels) / displayMetrics.density, ((float) displayMetrics.heightPixels) / displayMetrics.density);
+            return Math.min(displayMetrics.widthPixels / displayMetrics.density, displayMetrics.heightPixels / displayMetrics.density);
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private boolean hasNavigationBar(Context context) {
             Resources resources = context.getResources();
             int nameKey = 0x1aa47d ^ d_2.c("");

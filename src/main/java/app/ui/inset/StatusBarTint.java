@@ -62,18 +62,18 @@ public class StatusBarTint {
         Window window = activity.getWindow();
         ViewGroup viewGroup = (ViewGroup) window.getDecorView();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            TypedArray obtainStyledAttributes = activity.obtainStyledAttributes(new int[]{android.R.attr.windowTranslucentStatus, android.R.attr.windowTranslucentNavigation});
+            TypedArray attributes = activity.obtainStyledAttributes(new int[]{android.R.attr.windowTranslucentStatus, android.R.attr.windowTranslucentNavigation});
             try {
-                this.translucentStatus = obtainStyledAttributes.getBoolean(0, false);
-                this.translucentNavigation = obtainStyledAttributes.getBoolean(1, false);
+                this.translucentStatus = attributes.getBoolean(0, false);
+                this.translucentNavigation = attributes.getBoolean(1, false);
             } finally {
-                obtainStyledAttributes.recycle();
+                attributes.recycle();
             }
-            int i = window.getAttributes().flags;
-            if ((i & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
+            int flags = window.getAttributes().flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
                 this.translucentStatus = true;
             }
-            if ((i & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0) {
+            if ((flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0) {
                 this.translucentNavigation = true;
             }
         }
@@ -92,7 +92,7 @@ public class StatusBarTint {
     private void addNavBarView(Context context, ViewGroup viewGroup) {
         FrameLayout.LayoutParams layoutParams;
         this.navBarView = new View(context);
-        if (this.metrics.isTablet()) {
+        if (this.metrics.isNavBarAtBottom()) {
             layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.metrics.getNavBarHeight());
             layoutParams.gravity = Gravity.BOTTOM;
         } else {
@@ -109,7 +109,7 @@ public class StatusBarTint {
         this.statusBarView = new View(context);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.metrics.getStatusBarHeight());
         layoutParams.gravity = Gravity.TOP;
-        if (!(!this.translucentNavigation || this.metrics.isTablet())) {
+        if (!(!this.translucentNavigation || this.metrics.isNavBarAtBottom())) {
             layoutParams.rightMargin = this.metrics.getNavBarWidth();
         }
         this.statusBarView.setLayoutParams(layoutParams);
@@ -118,43 +118,41 @@ public class StatusBarTint {
         viewGroup.addView(this.statusBarView);
     }
 
-    public void setNavBarColor(int i) {
+    public void setNavBarColor(int color) {
         if (this.translucentNavigation) {
-            this.navBarView.setBackgroundColor(i);
+            this.navBarView.setBackgroundColor(color);
         }
     }
 
-    public void setNavBarVisible(boolean z) {
-        int i = View.GONE;
+    public void setNavBarVisible(boolean visible) {
+        int visibility = View.GONE;
         if (this.translucentNavigation) {
-            View view = this.navBarView;
-            if (z) {
-                i = View.VISIBLE;
+            if (visible) {
+                visibility = View.VISIBLE;
             }
-            view.setVisibility(i);
+            this.navBarView.setVisibility(visibility);
         }
     }
 
-    public void setStatusBarColor(int i) {
+    public void setStatusBarColor(int color) {
         if (this.translucentStatus) {
-            this.statusBarView.setBackgroundColor(i);
+            this.statusBarView.setBackgroundColor(color);
         }
     }
 
-    public void setStatusBarVisible(boolean z) {
-        int i = View.GONE;
+    public void setStatusBarVisible(boolean visible) {
+        int visibility = View.GONE;
         if (this.translucentStatus) {
-            View view = this.statusBarView;
-            if (z) {
-                i = View.VISIBLE;
+            if (visible) {
+                visibility = View.VISIBLE;
             }
-            view.setVisibility(i);
+            this.statusBarView.setVisibility(visibility);
         }
     }
 
-    public void setBarColor(int i) {
-        setStatusBarColor(i);
-        setNavBarColor(i);
+    public void setBarColor(int color) {
+        setStatusBarColor(color);
+        setNavBarColor(color);
     }
 
     public static class SystemBarMetrics {
@@ -166,13 +164,9 @@ public class StatusBarTint {
         private final int navBarWidth;
         private final boolean navBarPresent;
 
-        private SystemBarMetrics(Activity activity, boolean z, boolean z2) {
+        private SystemBarMetrics(Activity activity, boolean translucentStatus, boolean translucentNavigation) {
             Resources resources = activity.getResources();
-            boolean z3 = true;
-            if (resources.getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
-                z3 = false;
-            }
-            this.isPortrait = z3;
+            this.isPortrait = resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
             this.smallestWidthDp = computeSmallestWidthDp(activity);
             int statusKey = 0x1ac54b ^ d_2.c("");
             this.statusBarHeight = getDimensionByName(resources, d.d(encodedChars, 0x1aaac4 ^ d_2.c(""), 0xdcd1 ^ d_2.c("\u06e6\u06e6"), statusKey));
@@ -192,11 +186,11 @@ public class StatusBarTint {
             return 0;
         }
 
-        private int getDimensionByName(Resources resources, String str) {
+        private int getDimensionByName(Resources resources, String name) {
             int typeKey = 0x1aab35 ^ d_2.c("");
             String defType = android.support.v7.view.menu.b_2.c(encodedChars, 0x1ac9b8 ^ d_2.c(""), 0x1ac5e2 ^ d_2.c(""), typeKey);
             int packageKey = 0x1abb0a ^ d_2.c("");
-            int identifier = resources.getIdentifier(str, defType, c_2.d(encodedChars, 0x1ac276 ^ d_2.c(""), 0xdc9b ^ d_2.c(""), packageKey));
+            int identifier = resources.getIdentifier(name, defType, c_2.d(encodedChars, 0x1ac276 ^ d_2.c(""), 0xdc9b ^ d_2.c(""), packageKey));
             if (identifier > 0) {
                 return resources.getDimensionPixelSize(identifier);
             }
@@ -250,22 +244,20 @@ public class StatusBarTint {
             String defType = StringTable.decodeChars(encodedChars, 0xdc83 ^ d_2.c(""), 0x1ab62e ^ d_2.c(""), typeKey);
             int packageKey = 0x1ab720 ^ d_2.c("");
             int identifier = resources.getIdentifier(name, defType, DataDecoder.decodeChars(encodedChars, 0x1ac9e6 ^ d_2.c(""), 0x1abde5 ^ d_2.c(""), packageKey));
-            boolean z = true;
+            boolean hasNavBar = true;
             if (identifier != 0) {
-                boolean z2 = resources.getBoolean(identifier);
+                boolean resourceValue = resources.getBoolean(identifier);
                 // The system property, when it matches one of two values, overrides the resource.
-                String str = StatusBarTint.systemProperty;
                 int firstKey = 0x1ace80 ^ d_2.c("");
-                if (android.support.design.b_2.b(encodedChars, 0x1ac9ae ^ d_2.c(""), 0x1aa780 ^ d_2.c(""), firstKey).equals(str)) {
-                    z = false;
+                if (android.support.design.b_2.b(encodedChars, 0x1ac9ae ^ d_2.c(""), 0x1aa780 ^ d_2.c(""), firstKey).equals(StatusBarTint.systemProperty)) {
+                    hasNavBar = false;
                 } else {
-                    String str2 = StatusBarTint.systemProperty;
                     int secondKey = 0x1aae3a ^ d_2.c("");
-                    if (!bsh.e.b(encodedChars, 0x1ac56d ^ d_2.c(""), 0x1aaee7 ^ d_2.c(""), secondKey).equals(str2)) {
-                        z = z2;
+                    if (!bsh.e.b(encodedChars, 0x1ac56d ^ d_2.c(""), 0x1aaee7 ^ d_2.c(""), secondKey).equals(StatusBarTint.systemProperty)) {
+                        hasNavBar = resourceValue;
                     }
                 }
-                return z;
+                return hasNavBar;
             }
             return !ViewConfiguration.get(context).hasPermanentMenuKey();
         }
@@ -286,7 +278,7 @@ public class StatusBarTint {
             return this.navBarPresent;
         }
 
-        public boolean isTablet() {
+        public boolean isNavBarAtBottom() {
             return this.smallestWidthDp >= 600.0f || this.isPortrait;
         }
     }

@@ -585,10 +585,10 @@ public class ViewFactory
 			if (start != -1)
 			{
 				String name = pair.substring(0, start);
-				String temp1 = pair.substring(start + 1);
+				String value = pair.substring(start + 1);
 				try
 				{
-					view.applyAttribute(name.toLowerCase(), temp1);
+					view.applyAttribute(name.toLowerCase(), value);
 				}
 				catch (Exception err)
 				{
@@ -838,9 +838,8 @@ public class ViewFactory
 		return lp;
 	}
 	
-	public View createView(int id, String tag)
+	public View createView(int id, String className)
 	{
-		String className = tag;
 		View view = null;
 		if (className.equals(TitleDecoder.decode(keys, 0x1ac7b9 ^ d_2.c("\u06e6\u06e6\u06e6"), 0x1ac1af ^ d_2.c(""), 0x1ab81e ^ d_2.c(""))))
 		{

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Build;
@@ -13,10 +14,12 @@ import android.support.v4.media.f;
 import android.support.v4.text.d;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import app.lib.core.base.graphics.StringTable;
@@ -39,7 +42,7 @@ public class StatusBarTint {
     private boolean translucentStatus;
 
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 int classKey = 0x1ab503 ^ d_2.c("");
                 Class<?> targetClass = d_2.d(android.support.v4.hardware.display.a_2.c(encodedChars, 0x1ac54e ^ d_2.c(""), 0x1ab379 ^ d_2.c(""), classKey));
@@ -54,23 +57,23 @@ public class StatusBarTint {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public StatusBarTint(Activity activity) {
         Window window = activity.getWindow();
         ViewGroup viewGroup = (ViewGroup) window.getDecorView();
-        if (Build.VERSION.SDK_INT >= 19) {
-            TypedArray obtainStyledAttributes = activity.obtainStyledAttributes(new int[]{16843759, 16843760});
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            TypedArray attributes = activity.obtainStyledAttributes(new int[]{android.R.attr.windowTranslucentStatus, android.R.attr.windowTranslucentNavigation});
             try {
-                this.translucentStatus = obtainStyledAttributes.getBoolean(0, false);
-                this.translucentNavigation = obtainStyledAttributes.getBoolean(1, false);
+                this.translucentStatus = attributes.getBoolean(0, false);
+                this.translucentNavigation = attributes.getBoolean(1, false);
             } finally {
-                obtainStyledAttributes.recycle();
+                attributes.recycle();
             }
-            int i = window.getAttributes().flags;
-            if ((i & 67108864) != 0) {
+            int flags = window.getAttributes().flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
                 this.translucentStatus = true;
             }
-            if ((i & 134217728) != 0) {
+            if ((flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION) != 0) {
                 this.translucentNavigation = true;
             }
         }
@@ -89,69 +92,67 @@ public class StatusBarTint {
     private void addNavBarView(Context context, ViewGroup viewGroup) {
         FrameLayout.LayoutParams layoutParams;
         this.navBarView = new View(context);
-        if (this.metrics.isTablet()) {
-            layoutParams = new FrameLayout.LayoutParams(-1, this.metrics.getNavBarHeight());
-            layoutParams.gravity = 80;
+        if (this.metrics.isNavBarAtBottom()) {
+            layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.metrics.getNavBarHeight());
+            layoutParams.gravity = Gravity.BOTTOM;
         } else {
-            layoutParams = new FrameLayout.LayoutParams(this.metrics.getNavBarWidth(), -1);
-            layoutParams.gravity = 5;
+            layoutParams = new FrameLayout.LayoutParams(this.metrics.getNavBarWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
+            layoutParams.gravity = Gravity.RIGHT;
         }
         this.navBarView.setLayoutParams(layoutParams);
         this.navBarView.setBackgroundColor(-1728053248);
-        this.navBarView.setVisibility(8);
+        this.navBarView.setVisibility(View.GONE);
         viewGroup.addView(this.navBarView);
     }
 
     private void addStatusBarView(Context context, ViewGroup viewGroup) {
         this.statusBarView = new View(context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, this.metrics.getStatusBarHeight());
-        layoutParams.gravity = 48;
-        if (!(!this.translucentNavigation || this.metrics.isTablet())) {
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.metrics.getStatusBarHeight());
+        layoutParams.gravity = Gravity.TOP;
+        if (!(!this.translucentNavigation || this.metrics.isNavBarAtBottom())) {
             layoutParams.rightMargin = this.metrics.getNavBarWidth();
         }
         this.statusBarView.setLayoutParams(layoutParams);
         this.statusBarView.setBackgroundColor(-1728053248);
-        this.statusBarView.setVisibility(8);
+        this.statusBarView.setVisibility(View.GONE);
         viewGroup.addView(this.statusBarView);
     }
 
-    public void setNavBarColor(int i) {
+    public void setNavBarColor(int color) {
         if (this.translucentNavigation) {
-            this.navBarView.setBackgroundColor(i);
+            this.navBarView.setBackgroundColor(color);
         }
     }
 
-    public void setNavBarVisible(boolean z) {
-        int i = 8;
+    public void setNavBarVisible(boolean visible) {
+        int visibility = View.GONE;
         if (this.translucentNavigation) {
-            View view = this.navBarView;
-            if (z) {
-                i = 0;
+            if (visible) {
+                visibility = View.VISIBLE;
             }
-            view.setVisibility(i);
+            this.navBarView.setVisibility(visibility);
         }
     }
 
-    public void setStatusBarColor(int i) {
+    public void setStatusBarColor(int color) {
         if (this.translucentStatus) {
-            this.statusBarView.setBackgroundColor(i);
+            this.statusBarView.setBackgroundColor(color);
         }
     }
 
-    public void setStatusBarVisible(boolean z) {
-        int i = 8;
+    public void setStatusBarVisible(boolean visible) {
+        int visibility = View.GONE;
         if (this.translucentStatus) {
-            View view = this.statusBarView;
-            if (z) {
-                i = 0;
+            if (visible) {
+                visibility = View.VISIBLE;
             }
-            view.setVisibility(i);
+            this.statusBarView.setVisibility(visibility);
         }
     }
 
-    public void setBarColor(int i) {
-        setStatusBarColor(i);
-        setNavBarColor(i);
+    public void setBarColor(int color) {
+        setStatusBarColor(color);
+        setNavBarColor(color);
     }
 
     public static class SystemBarMetrics {
@@ -163,13 +164,9 @@ public class StatusBarTint {
         private final int navBarWidth;
         private final boolean navBarPresent;
 
-        private SystemBarMetrics(Activity activity, boolean z, boolean z2) {
+        private SystemBarMetrics(Activity activity, boolean translucentStatus, boolean translucentNavigation) {
             Resources resources = activity.getResources();
-            boolean z3 = true;
-            if (resources.getConfiguration().orientation != 1) {
-                z3 = false;
-            }
-            this.isPortrait = z3;
+            this.isPortrait = resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
             this.smallestWidthDp = computeSmallestWidthDp(activity);
             int statusKey = 0x1ac54b ^ d_2.c("");
             this.statusBarHeight = getDimensionByName(resources, d.d(encodedChars, 0x1aaac4 ^ d_2.c(""), 0xdcd1 ^ d_2.c("\u06e6\u06e6"), statusKey));
@@ -179,31 +176,31 @@ public class StatusBarTint {
             this.navBarPresent = this.navBarHeight > 0;
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int getActionBarHeight(Context context) {
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 TypedValue typedValue = new TypedValue();
-                context.getTheme().resolveAttribute(16843499, typedValue, true);
+                context.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true);
                 return TypedValue.complexToDimensionPixelSize(typedValue.data, context.getResources().getDisplayMetrics());
             }
             return 0;
         }
 
-        private int getDimensionByName(Resources resources, String str) {
+        private int getDimensionByName(Resources resources, String name) {
             int typeKey = 0x1aab35 ^ d_2.c("");
             String defType = android.support.v7.view.menu.b_2.c(encodedChars, 0x1ac9b8 ^ d_2.c(""), 0x1ac5e2 ^ d_2.c(""), typeKey);
             int packageKey = 0x1abb0a ^ d_2.c("");
-            int identifier = resources.getIdentifier(str, defType, c_2.d(encodedChars, 0x1ac276 ^ d_2.c(""), 0xdc9b ^ d_2.c(""), packageKey));
+            int identifier = resources.getIdentifier(name, defType, c_2.d(encodedChars, 0x1ac276 ^ d_2.c(""), 0xdc9b ^ d_2.c(""), packageKey));
             if (identifier > 0) {
                 return resources.getDimensionPixelSize(identifier);
             }
             return 0;
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int readNavBarHeight(Context context) {
             Resources resources = context.getResources();
-            if (Build.VERSION.SDK_INT >= 14 && hasNavigationBar(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && hasNavigationBar(context)) {
                 String name;
                 if (this.isPortrait) {
                     int key = 0x1aae36 ^ d_2.c("");
@@ -217,10 +214,10 @@ public class StatusBarTint {
             return 0;
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private int readNavBarWidth(Context context) {
             Resources resources = context.getResources();
-            if (Build.VERSION.SDK_INT >= 14 && hasNavigationBar(context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && hasNavigationBar(context)) {
                 int key = 0x1aabdd ^ d_2.c("");
                 return getDimensionByName(resources, FormatDecoder.decodeChars(encodedChars, 0x1aafcc ^ d_2.c(""), 0x6f2 ^ d_2.c(""), key));
             }
@@ -230,15 +227,15 @@ public class StatusBarTint {
         @SuppressLint({"NewApi"})
         private float computeSmallestWidthDp(Activity activity) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
             } else {
                 activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             }
-            return Math.min(((float) displayMetrics.widthPixels) / displayMetrics.density, ((float) displayMetrics.heightPixels) / displayMetrics.density);
+            return Math.min(displayMetrics.widthPixels / displayMetrics.density, displayMetrics.heightPixels / displayMetrics.density);
         }
 
-        @TargetApi(14)
+        @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         private boolean hasNavigationBar(Context context) {
             Resources resources = context.getResources();
             int nameKey = 0x1aa47d ^ d_2.c("");
@@ -247,22 +244,20 @@ public class StatusBarTint {
             String defType = StringTable.decodeChars(encodedChars, 0xdc83 ^ d_2.c(""), 0x1ab62e ^ d_2.c(""), typeKey);
             int packageKey = 0x1ab720 ^ d_2.c("");
             int identifier = resources.getIdentifier(name, defType, DataDecoder.decodeChars(encodedChars, 0x1ac9e6 ^ d_2.c(""), 0x1abde5 ^ d_2.c(""), packageKey));
-            boolean z = true;
+            boolean hasNavBar = true;
             if (identifier != 0) {
-                boolean z2 = resources.getBoolean(identifier);
+                boolean resourceValue = resources.getBoolean(identifier);
                 // The system property, when it matches one of two values, overrides the resource.
-                String str = StatusBarTint.systemProperty;
                 int firstKey = 0x1ace80 ^ d_2.c("");
-                if (android.support.design.b_2.b(encodedChars, 0x1ac9ae ^ d_2.c(""), 0x1aa780 ^ d_2.c(""), firstKey).equals(str)) {
-                    z = false;
+                if (android.support.design.b_2.b(encodedChars, 0x1ac9ae ^ d_2.c(""), 0x1aa780 ^ d_2.c(""), firstKey).equals(StatusBarTint.systemProperty)) {
+                    hasNavBar = false;
                 } else {
-                    String str2 = StatusBarTint.systemProperty;
                     int secondKey = 0x1aae3a ^ d_2.c("");
-                    if (!bsh.e.b(encodedChars, 0x1ac56d ^ d_2.c(""), 0x1aaee7 ^ d_2.c(""), secondKey).equals(str2)) {
-                        z = z2;
+                    if (!bsh.e.b(encodedChars, 0x1ac56d ^ d_2.c(""), 0x1aaee7 ^ d_2.c(""), secondKey).equals(StatusBarTint.systemProperty)) {
+                        hasNavBar = resourceValue;
                     }
                 }
-                return z;
+                return hasNavBar;
             }
             return !ViewConfiguration.get(context).hasPermanentMenuKey();
         }
@@ -283,7 +278,7 @@ public class StatusBarTint {
             return this.navBarPresent;
         }
 
-        public boolean isTablet() {
+        public boolean isNavBarAtBottom() {
             return this.smallestWidthDp >= 600.0f || this.isPortrait;
         }
     }

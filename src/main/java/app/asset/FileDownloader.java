@@ -117,13 +117,12 @@ public class FileDownloader {
         URLConnection connection     = null;
          
         // 创建文件对象
-        File outputFile =  null;
         File targetFile = new File(targetFilePath);
 
         try {
 
             URL url = new URL(URLAddress);
-            connection = (URLConnection)url.openConnection();
+            connection = url.openConnection();
             connection.setConnectTimeout(this.connectTimeout);
 
             int responseCode = ((HttpURLConnection)connection).getResponseCode();
@@ -136,20 +135,20 @@ public class FileDownloader {
 
             if (!overwrite) {
                 if (targetFile.exists()) {
-                    int rl = connection.getContentLength();
-                    if (rl == -1) {
-                        rl = ((HttpURLConnection)connection).getContentLength();
-                        if (rl == -1) {
+                    int remoteLength = connection.getContentLength();
+                    if (remoteLength == -1) {
+                        remoteLength = ((HttpURLConnection)connection).getContentLength();
+                        if (remoteLength == -1) {
                             String headField = connection.getHeaderField(android.support.design.internal.b_2.c(keyTable, 0x1aaea4 ^ d_2.c(""), 0x1ac942 ^ d_2.c(""), 0x1abfbc ^ d_2.c("")));
                             if (headField != null) {
-                                rl = Integer.parseInt(headField);
+                                remoteLength = Integer.parseInt(headField);
                             }
-                            if (rl == -1) {
-                                rl = getRemoteLength(url);
+                            if (remoteLength == -1) {
+                                remoteLength = getRemoteLength(url);
                             }
                         }
                     }
-                    if (rl == targetFile.length()) {
+                    if (remoteLength == targetFile.length()) {
                         ((HttpURLConnection)connection).disconnect();
                         return 1; // 文件已存在
                     }
@@ -224,13 +223,12 @@ public class FileDownloader {
         }
 
         if (code == 0) {
-            outputFile = targetFile;
-            if (outputFile.exists()) {
-                outputFile.delete();
+            if (targetFile.exists()) {
+                targetFile.delete();
             }
 
             try {
-                if (!tempFile.renameTo(outputFile)) {
+                if (!tempFile.renameTo(targetFile)) {
                     tempFile.delete();
                     code = -1;
                 }
@@ -343,9 +341,9 @@ public class FileDownloader {
     public void addTask (String url, int taskId, Object value) {
 
         // 替换地址中的特定片段
-        String strMi = fr.castorflex.android.verticalviewpager.a_2.c(keyTable, 0x1aab42 ^ d_2.c(""), 0x1abe9f ^ d_2.c(""), 0x1ac0b6 ^ d_2.c(""));
-        if (url.contains(strMi)) {
-            url = url.replace(strMi, android.support.v4.text.d.d(keyTable, 0x1ac1ee ^ d_2.c(""), 0x1aaee4 ^ d_2.c(""), 0x1ab02f ^ d_2.c("")));
+        String pattern = fr.castorflex.android.verticalviewpager.a_2.c(keyTable, 0x1aab42 ^ d_2.c(""), 0x1abe9f ^ d_2.c(""), 0x1ac0b6 ^ d_2.c(""));
+        if (url.contains(pattern)) {
+            url = url.replace(pattern, android.support.v4.text.d.d(keyTable, 0x1ac1ee ^ d_2.c(""), 0x1aaee4 ^ d_2.c(""), 0x1ab02f ^ d_2.c("")));
         }
 
         // 对中文字符转码
@@ -385,9 +383,9 @@ public class FileDownloader {
     public void addTaskWithPath (String url, int taskId, Object value, String path) {
 
         // 替换地址中的特定片段
-        String strMi = android.support.v7.view.c_2.b(keyTable, 0x1ac186 ^ d_2.c(""), 0x1aaf5e ^ d_2.c(""), 0x1ab79e ^ d_2.c(""));
-        if (url.contains(strMi)) {
-            url = url.replace(strMi, b.a.a.x.m.c_2.b(keyTable, 0xdb8d ^ d_2.c(""), 0x1aba45 ^ d_2.c(""), 0x1aa188 ^ d_2.c(""))); 
+        String pattern = android.support.v7.view.c_2.b(keyTable, 0x1ac186 ^ d_2.c(""), 0x1aaf5e ^ d_2.c(""), 0x1ab79e ^ d_2.c(""));
+        if (url.contains(pattern)) {
+            url = url.replace(pattern, b.a.a.x.m.c_2.b(keyTable, 0xdb8d ^ d_2.c(""), 0x1aba45 ^ d_2.c(""), 0x1aa188 ^ d_2.c(""))); 
         }
 
         // 对中文字符转码

@@ -97,7 +97,7 @@ public class FileDownloader
     
     public RandomAccessFile outputFile = null;
     private ArrayList<Chunk> blocks = new ArrayList<Chunk>();
-    private String tempPath =null;
+    private String indexPath =null;
 
     public class Chunk {
 
@@ -130,7 +130,7 @@ public class FileDownloader
         blockCount--;
         HttpURLConnection connection = null;
 
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
         InputStream is = null;
         BufferedInputStream bis = null;
 
@@ -205,8 +205,8 @@ public class FileDownloader
      * @param config NetworkConfig
      * @param threadCount int
      * @param url String
-     * @param filePath String
-     * @param saveFilePath String
+     * @param dir String
+     * @param tempName String
      * @param fileName String
      * @param tag Object
      * @param largeIcon Object
@@ -214,13 +214,13 @@ public class FileDownloader
      * @param notify boolean
      * @throws MalformedURLException
      */
-    public FileDownloader(NetworkConfig config, int threadCount, String url, String filePath, String fileName, String saveFilePath, Object tag, String title, Object largeIcon, boolean notify) throws MalformedURLException {
+    public FileDownloader(NetworkConfig config, int threadCount, String url, String dir, String fileName, String tempName, Object tag, String title, Object largeIcon, boolean notify) throws MalformedURLException {
         this.config = config;
         this.threadCount = threadCount;
-        this.fileName = saveFilePath;
+        this.fileName = tempName;
         this.url = new URL(url);
-		this.filePath = filePath + fileName;
-	    this.dir = filePath;
+		this.filePath = dir + fileName;
+	    this.dir = dir;
         this.suffix = fileName;
         this.tag = tag;
         this.title = title;
@@ -283,7 +283,7 @@ public class FileDownloader
                     .append(g.c(encodedChars, 0x1aabab ^ d_2.c(""), 0x1abe76 ^ d_2.c(""), 0x1aa29b ^ d_2.c("")));
         }
         indexBuilder.append(android.support.design.b_2.b(encodedChars, 0x1ac5d9 ^ d_2.c(""), 0x1ab9ce ^ d_2.c(""), 0x1abbcd ^ d_2.c("")));
-        FileUtils.writeTextFile(tempPath, indexBuilder.toString());
+        FileUtils.writeTextFile(indexPath, indexBuilder.toString());
     }
 
 	private static final short[] encodedChars = {
@@ -408,7 +408,7 @@ public class FileDownloader
         }
         builder.setContentIntent(contentIntent);
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();
@@ -420,7 +420,7 @@ public class FileDownloader
     public void updateNotification(String contentText, boolean isTicker) {
         builder.setContentText(contentText).setOnlyAlertOnce(isTicker);
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();
@@ -462,17 +462,16 @@ public class FileDownloader
                 if (!android.support.v7.content.res.a_2.d(encodedChars, 0x1ac987 ^ d_2.c(""), 0x1aab05 ^ d_2.c(""), 0xd063 ^ d_2.c("")).equals(headerValue)) {
                     // probe with a small range request to see whether ranges are honoured
                     rangeSupported = false;
-                    HttpURLConnection range_connection = openRangeConnection(32L, 64L);
-                    if (range_connection != null) {
-                        long contentRange[] = parseContentRange(range_connection);
-                        range_connection.disconnect();
+                    HttpURLConnection rangeConnection = openRangeConnection(32L, 64L);
+                    if (rangeConnection != null) {
+                        long contentRange[] = parseContentRange(rangeConnection);
+                        rangeConnection.disconnect();
                         if (contentRange != null && contentRange[0] == 32L && contentRange[1] == 64L && contentRange[2] == totalSize) {
                             rangeSupported = true;
                         }
                     }
                 }
-                String fp=filePath;
-                File targetFile=new File(fp);
+                File targetFile=new File(filePath);
                 if(targetFile.exists()){
                     if(targetFile.length() == totalSize){
                         setState(2);
@@ -485,34 +484,34 @@ public class FileDownloader
                 }
                 blockCount=config.retryDelay;
                 blockSize=totalSize/blockCount;
-                String tp=config.apiKey + fileName + config.host;
-                File tf=new File(tp);
+                String tempFilePath=config.apiKey + fileName + config.host;
+                File tempFile=new File(tempFilePath);
                 boolean isNewFile=true;
-                if(tf.exists() && tf.length() == totalSize){
+                if(tempFile.exists() && tempFile.length() == totalSize){
                     isNewFile=false;
                 }else{
-                    preallocate(tf, totalSize);
+                    preallocate(tempFile, totalSize);
                 }
                 try {
-                    outputFile = new RandomAccessFile(tf, android.support.v7.widget.a_2.d(encodedChars, 0x1ac55c ^ d_2.c(""), 0x1aba07 ^ d_2.c(""), 0x1aa597 ^ d_2.c("")));
+                    outputFile = new RandomAccessFile(tempFile, android.support.v7.widget.a_2.d(encodedChars, 0x1ac55c ^ d_2.c(""), 0x1aba07 ^ d_2.c(""), 0x1aa597 ^ d_2.c("")));
 			    } catch (FileNotFoundException e) {
 			    	e.printStackTrace();
                     setState(-1);
                     return;
                 }
                 blocks.clear();
-                tempPath=config.apiKey + fileName + config.host + bsh.e.b(encodedChars, 0x1aa7c0 ^ d_2.c(""), 0x1aab64 ^ d_2.c(""), 0x1ab9e5 ^ d_2.c(""));
+                indexPath=config.apiKey + fileName + config.host + bsh.e.b(encodedChars, 0x1aa7c0 ^ d_2.c(""), 0x1aab64 ^ d_2.c(""), 0x1ab9e5 ^ d_2.c(""));
                 if(rangeSupported && totalSize > 2097152L){
                     // an existing partial file of the right size resumes from the saved block index
                     boolean parsedIndex=(isNewFile == false);
                     if(parsedIndex){
-                        String indexFile = FileUtils.readFileText(tempPath);
+                        String indexFile = FileUtils.readFileText(indexPath);
                         if(indexFile != null && indexFile.contains(android.support.v4.text.util.a_2.b(encodedChars, 0x1aa79f ^ d_2.c(""), 0x1ab714 ^ d_2.c(""), 0x1ace0a ^ d_2.c("")))){
                             for(String line : StringSplitter.splitLimit(indexFile, android.support.v4.view.animation.b_2.d(encodedChars, 0x1abe0d ^ d_2.c(""), 0xdcf0 ^ d_2.c(""), 0x1ab16f ^ d_2.c("")), -1)){
                                 if(line.contains(android.support.v4.text.util.a_2.b(encodedChars, 0x1aa79f ^ d_2.c(""), 0x1ab714 ^ d_2.c(""), 0x1ace0a ^ d_2.c(""))) || line.contains(android.support.v4.media.c_2.c(encodedChars, 0x1abd85 ^ d_2.c(""), 0x1ac184 ^ d_2.c(""), 0x1aca95 ^ d_2.c("")))){
                                     try {
-                                        String zip=android.support.v4.internal.b_2.c(encodedChars, 0x1aaad4 ^ d_2.c(""), 0xdc73 ^ d_2.c(""), 0x1ab1db ^ d_2.c(""));
-                                        long startPos = Long.parseLong(UrlHasher.extractValue(line, zip, key));
+                                        String startName=android.support.v4.internal.b_2.c(encodedChars, 0x1aaad4 ^ d_2.c(""), 0xdc73 ^ d_2.c(""), 0x1ab1db ^ d_2.c(""));
+                                        long startPos = Long.parseLong(UrlHasher.extractValue(line, startName, key));
                                         long endPos = Long.parseLong(UrlHasher.extractValue(line, StringUnpacker.decodeChars(encodedChars, 0x6dd ^ d_2.c(""), 0x1aba64 ^ d_2.c(""), 0x1ac34c ^ d_2.c("")), key));
                                         long currentPos = Long.parseLong(UrlHasher.extractValue(line, PackedStringDecoder.decodeChars(encodedChars, 0xdcde ^ d_2.c(""), 0x1ac523 ^ d_2.c(""), 0x1aac60 ^ d_2.c("")), key));
                                         long totalSize = Long.parseLong(UrlHasher.extractValue(line, android.support.design.e.b(encodedChars, 0x1aa797 ^ d_2.c(""), 0x1ab663 ^ d_2.c(""), 0x1aad0b ^ d_2.c("")), key));
@@ -555,14 +554,14 @@ public class FileDownloader
                 if(notify)showNotification(config.context, bsh.collection.a_2.c(encodedChars, 0x1aaed8 ^ d_2.c(""), 0x1ab64d ^ d_2.c(""), 0x1ac0a5 ^ d_2.c("")));
 
                 while(activeThreads.get() > 0){
-                    long _downloadedSize=downloadedSize;
+                    long previousSize=downloadedSize;
 					try {
 						Thread.sleep(1600);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
                     downloadedSize = sumDownloaded();
-                    speed=(int)(downloadedSize-_downloadedSize);
+                    speed=(int)(downloadedSize-previousSize);
                     percent=(int)(downloadedSize*100/totalSize);
                     if (notify) {
                         StringBuilder builder = new StringBuilder();
@@ -589,17 +588,17 @@ public class FileDownloader
                     downloadedSize=totalSize;
                     if(notify)updateNotification(f_2.d(encodedChars, 0x1aaf60 ^ d_2.c(""), 0x1ac601 ^ d_2.c(""), 0xd794 ^ d_2.c("")), false);
                     try {
-                        if ((null != outputFile)) {
+                        if (null != outputFile) {
                             outputFile.close();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    if (!tf.renameTo(targetFile)) {
-                        FileUtils.copyFile(tf.getAbsolutePath(), targetFile.getAbsolutePath(), true);
-                        tf.delete();
+                    if (!tempFile.renameTo(targetFile)) {
+                        FileUtils.copyFile(tempFile.getAbsolutePath(), targetFile.getAbsolutePath(), true);
+                        tempFile.delete();
                     }
-                    File file = new File(tempPath);
+                    File file = new File(indexPath);
                     file.delete();
                     state = 2;
                     paused = true;

@@ -32,22 +32,22 @@ public class FileCache {
     public CopyOnWriteArrayList<FileDownloader> items = new CopyOnWriteArrayList<>();
     private boolean running = true;
 
-    public FileCache(Context ctx, String apiDir, String baseDir, int maxRetries, int retryDelay, int connectRetries, int timeout, boolean enabled) {
+    public FileCache(Context ctx, String tempDir, String saveDir, int maxDownloads, int blocksPerDownload, int connectRetries, int timeout, boolean notify) {
         config = new NetworkConfig();
-        config.apiKey = apiDir + File.separator;
-        config.baseUrl = baseDir + File.separator;
-        config.maxRetries = maxRetries;
-        config.retryDelay = retryDelay;
+        config.apiKey = tempDir + File.separator;
+        config.baseUrl = saveDir + File.separator;
+        config.maxRetries = maxDownloads;
+        config.retryDelay = blocksPerDownload;
         config.connectRetries = connectRetries;
         config.timeoutMillis = timeout;
-        config.enabled = enabled;
+        config.enabled = notify;
         config.context = ctx;
         config.listener = this;
         this.context = ctx;
         createDirectories();
     }
 
-    private Object convertValue(Object value) {
+    private Object toIcon(Object value) {
         if (value instanceof Bitmap) return value;
         if (value instanceof Integer) return value;
         String str = String.valueOf(value);
@@ -78,63 +78,63 @@ public class FileCache {
         return addFileWithIcon(url, fileTitle, fileTitle, largeIcon);
     }
 
-    public FileDownloader addFileWithIcon(String url, String fileTitle, String suffix, Object largeIcon) {
+    public FileDownloader addFileWithIcon(String url, String fileName, String title, Object largeIcon) {
         int fileIconType = R.mipmap.img_list_myu;
-        if (fileTitle.endsWith(bsh.c_2.c(STRING_DATA, 0x1aaf0f ^ d_2.c(""),
+        if (fileName.endsWith(bsh.c_2.c(STRING_DATA, 0x1aaf0f ^ d_2.c(""),
                 0x1aab07 ^ d_2.c(""), 0x1abd1b ^ d_2.c("")))
-                || fileTitle.endsWith(bsh.e.b(STRING_DATA, 0x1aaf52 ^ d_2.c(""),
+                || fileName.endsWith(bsh.e.b(STRING_DATA, 0x1aaf52 ^ d_2.c(""),
                 0x1aaec4 ^ d_2.c(""), 0x1aa684 ^ d_2.c("")))
-                || fileTitle.endsWith(b.a.a.b0.f.c_2.b(STRING_DATA, 0x1aaf11 ^ d_2.c(""),
+                || fileName.endsWith(b.a.a.b0.f.c_2.b(STRING_DATA, 0x1aaf11 ^ d_2.c(""),
                 0x1aaea7 ^ d_2.c(""), 0x1abdd6 ^ d_2.c("")))) {
             fileIconType = R.mipmap.img_list_zip;
-        } else if (fileTitle.endsWith(m_2.b(STRING_DATA, 0xdcae ^ d_2.c(""),
+        } else if (fileName.endsWith(m_2.b(STRING_DATA, 0xdcae ^ d_2.c(""),
                 0x1ac266 ^ d_2.c(""), 0x1ac13b ^ d_2.c("")))) {
             fileIconType = R.mipmap.img_list_mp3;
-        } else if (fileTitle.endsWith(android.support.v4.internal.c_2.c(STRING_DATA,
+        } else if (fileName.endsWith(android.support.v4.internal.c_2.c(STRING_DATA,
                 0x1ab71c ^ d_2.c(""), 0x1aa7fe ^ d_2.c(""), 0x1ac6a1 ^ d_2.c("")))) {
             fileIconType = R.mipmap.img_list_mp4;
-        } else if (fileTitle.endsWith(o.d(STRING_DATA, 0x1ac913 ^ d_2.c(""),
+        } else if (fileName.endsWith(o.d(STRING_DATA, 0x1ac913 ^ d_2.c(""),
                 0x1ac620 ^ d_2.c(""), 0xd679 ^ d_2.c("\u06e2\u06e2")))) {
             fileIconType = R.mipmap.img_list_xml;
-        } else if (fileTitle.endsWith(android.support.v7.app.a_2.c(STRING_DATA,
+        } else if (fileName.endsWith(android.support.v7.app.a_2.c(STRING_DATA,
                 0x1ac27d ^ d_2.c(""), 0x1ab626 ^ d_2.c(""), 0x1aa79d ^ d_2.c("")))) {
             fileIconType = R.mipmap.img_list_txt;
-        } else if (!(fileTitle.endsWith(android.support.v7.recyclerview.b_2.b(STRING_DATA,
+        } else if (!(fileName.endsWith(android.support.v7.recyclerview.b_2.b(STRING_DATA,
                 0x1aa7ff ^ d_2.c(""), 0x1ab366 ^ d_2.c(""), 0x1aaf78 ^ d_2.c("")))
-                || fileTitle.endsWith(k_2.c(STRING_DATA, 0x1abe2b ^ d_2.c(""),
+                || fileName.endsWith(k_2.c(STRING_DATA, 0x1abe2b ^ d_2.c(""),
                 0x1aab9f ^ d_2.c(""), 0x1aada1 ^ d_2.c(""))))) {
-            if (fileTitle.endsWith(i.d(STRING_DATA, 0x1aaeef ^ d_2.c(""),
+            if (fileName.endsWith(i.d(STRING_DATA, 0x1aaeef ^ d_2.c(""),
                     0xdcba ^ d_2.c(""), 0x1ab802 ^ d_2.c("")))) {
                 fileIconType = android.R.drawable.sym_def_app_icon;
-            } else if (!fileTitle.endsWith(android.support.v4.view.animation.b_2.d(STRING_DATA,
+            } else if (!fileName.endsWith(android.support.v4.view.animation.b_2.d(STRING_DATA,
                     0x1aafa8 ^ d_2.c(""), 0x1ac5a7 ^ d_2.c(""), 0x1aad21 ^ d_2.c("")))) {
                 fileIconType = R.mipmap.img_list_object;
             }
         }
-        return createEntry(url, config.baseUrl, fileTitle, suffix, fileIconType, config.enabled, largeIcon);
+        return createEntry(url, config.baseUrl, fileName, title, fileIconType, config.enabled, largeIcon);
     }
 
-    public FileDownloader addEntry(String url, String filePath, String fileTitle, Object fileIcon, Object largeIcon) {
-        return createEntry(url, config.baseUrl, filePath, fileTitle, fileIcon, config.enabled, largeIcon);
+    public FileDownloader addEntry(String url, String fileName, String title, Object fileIcon, Object largeIcon) {
+        return createEntry(url, config.baseUrl, fileName, title, fileIcon, config.enabled, largeIcon);
     }
 
-    public FileDownloader createEntry(String url, String fileDir, String filePath, String fileTitle, Object fileIcon, boolean enabled, Object largeIcon) {
-        String sourceName = url;
+    public FileDownloader createEntry(String url, String fileDir, String fileName, String title, Object fileIcon, boolean notify, Object largeIcon) {
+        String encodedUrl = url;
         String pattern = e_2.c(STRING_DATA, 0x1aaf2a ^ d_2.c(""), 0x1ac526 ^ d_2.c(""), 0x1ac7be ^ d_2.c(""));
         if (url.contains(pattern))
-            sourceName = url.replace(pattern, bsh.collection.d.d(STRING_DATA, 0x1ac615 ^ d_2.c(""),
+            encodedUrl = url.replace(pattern, bsh.collection.d.d(STRING_DATA, 0x1ac615 ^ d_2.c(""),
                     0x1ac980 ^ d_2.c(""), 0x1aa559 ^ d_2.c("")));
-        byte[] stringBytes = sourceName.getBytes();
-        if (stringBytes.length != sourceName.length()) {
+        byte[] stringBytes = encodedUrl.getBytes();
+        if (stringBytes.length != encodedUrl.length()) {
             // Percent-encode every character that does not fit into a single byte
             StringBuilder encoded = new StringBuilder();
-            for (char ch : sourceName.toCharArray()) {
+            for (char ch : encodedUrl.toCharArray()) {
                 String raw = String.valueOf(ch);
                 byte[] rawBytes = raw.getBytes();
                 if (rawBytes.length == 1) encoded.append(ch);
                 else encoded.append(Uri.encode(raw));
             }
-            sourceName = encoded.toString();
+            encodedUrl = encoded.toString();
         }
         String actualDir = fileDir.replace('\\', '/');
         if (!actualDir.endsWith(android.support.v4.media.c_2.c(STRING_DATA, 0x1aaedd ^ d_2.c(""),
@@ -142,7 +142,7 @@ public class FileCache {
         FileUtils.ensureParentDirs(actualDir, true);
         FileDownloader item = null;
         try {
-            item = new FileDownloader(config, 0, sourceName, actualDir, filePath, UrlHasher.hash(sourceName.toLowerCase()), largeIcon, fileTitle, convertValue(fileIcon), enabled);
+            item = new FileDownloader(config, 0, encodedUrl, actualDir, fileName, UrlHasher.hash(encodedUrl.toLowerCase()), largeIcon, title, toIcon(fileIcon), notify);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -240,24 +240,24 @@ public class FileCache {
                     .toString();
         } else if (name.equals(android.support.v7.recyclerview.a_2.c(STRING_DATA,
                 0x1ab6f8 ^ d_2.c(""), 0x1ac9e0 ^ d_2.c(""), 0x1ab816 ^ d_2.c(""))))
-            item.largeIcon = convertValue(value);
+            item.largeIcon = toIcon(value);
     }
 
-    public void reconfigure(String apiDir, String fileDir, int maxRetries, int retryDelay, int connectRetries, int timeout, boolean enabled) {
-        String apiId = apiDir.replace('\\', '/');
+    public void reconfigure(String tempDir, String saveDir, int maxDownloads, int blocksPerDownload, int connectRetries, int timeout, boolean notify) {
+        String tempPath = tempDir.replace('\\', '/');
         String ending = android.support.design.e.b(STRING_DATA, 0x1abd06 ^ d_2.c(""),
                 0x1ac9a0 ^ d_2.c(""), 0x1ab8d2 ^ d_2.c(""));
-        if (!apiId.endsWith(ending)) apiId += File.separator;
-        String fileId = fileDir.replace('\\', '/');
-        if (!fileId.endsWith(ending)) fileId += File.separator;
-        config.apiKey = apiId;
-        config.baseUrl = fileId;
-        FileUtils.ensureParentDirs(apiId, true);
-        FileUtils.ensureParentDirs(fileId, true);
-        config.maxRetries = maxRetries;
-        config.retryDelay = retryDelay;
+        if (!tempPath.endsWith(ending)) tempPath += File.separator;
+        String savePath = saveDir.replace('\\', '/');
+        if (!savePath.endsWith(ending)) savePath += File.separator;
+        config.apiKey = tempPath;
+        config.baseUrl = savePath;
+        FileUtils.ensureParentDirs(tempPath, true);
+        FileUtils.ensureParentDirs(savePath, true);
+        config.maxRetries = maxDownloads;
+        config.retryDelay = blocksPerDownload;
         config.connectRetries = connectRetries;
         config.timeoutMillis = timeout;
-        config.enabled = enabled;
+        config.enabled = notify;
     }
 }

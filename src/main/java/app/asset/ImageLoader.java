@@ -36,9 +36,9 @@ public class ImageLoader {
 			cacheKey = cKey;
 			imageView = iView;
 		}
-		public ImageTask(ImageView iView, String rUrl, String rKey) {
+		public ImageTask(ImageView iView, String path, String rKey) {
 			imageView = iView;
-			localPath = rUrl;
+			localPath = path;
 			resourceKey = rKey;
 		}
 		public ImageTask(String rUrl, String cKey, View view, boolean background) {
@@ -66,7 +66,7 @@ public class ImageLoader {
 	public HashMap<String, SoftReference<Drawable>> memoryCache = new HashMap<String, SoftReference<Drawable>>();
 
 	private ArrayList<ImageTask> pendingTasks = new ArrayList<ImageTask>();
-	private ArrayList<String> pendingUrls = new ArrayList<String>();
+	private ArrayList<String> pendingKeys = new ArrayList<String>();
 
 	private ArrayList<ImageTask> waitingTasks = new ArrayList<ImageTask>();		// tasks waiting the pending tasks to download complete
 	private ArrayList<String> waitingKeys = new ArrayList<String>();
@@ -104,14 +104,14 @@ public class ImageLoader {
 		initHandler();
 	}
 
-	static public void display(Context con, View view, String url, String cacheKey, boolean bgroud) {
+	static public void display(Context con, View view, String url, String cacheKey, boolean background) {
 		if(instance == null)
 			instance = new ImageLoader(con, 2);
 
 		SoftReference<Drawable> ref = instance.memoryCache.get(cacheKey);
 		Drawable d = ref == null ? null : ref.get();
 		if(d != null) {		// cached
-			if(bgroud)
+			if(background)
 				view.setBackgroundDrawable(d);
 			else {
 				if(view instanceof ImageView)
@@ -119,7 +119,7 @@ public class ImageLoader {
 			}
 		}
 		else {
-			instance.showInView(view, url, cacheKey, bgroud);
+			instance.showInView(view, url, cacheKey, background);
 		}
 	}
 
@@ -264,7 +264,7 @@ public class ImageLoader {
 							if(mode == 1000)   index = qSize - 1;
 							ImageTask task = pendingTasks.get(index);
 							pendingTasks.remove(index);
-							pendingUrls.remove(index);
+							pendingKeys.remove(index);
 
 							new LoadThread(task).start();
 						}
@@ -291,14 +291,14 @@ public class ImageLoader {
 	public void clearCache() {
 		memoryCache.clear();
 		pendingTasks.clear();
-		pendingUrls.clear();
+		pendingKeys.clear();
 		waitingTasks.clear();
 		waitingKeys.clear();
 
 		if(instance != null) {
 			instance.memoryCache.clear();
 			instance.pendingTasks.clear();
-			instance.pendingUrls.clear();
+			instance.pendingKeys.clear();
 			instance.waitingTasks.clear();
 			instance.waitingKeys.clear();
 			instance = null;
@@ -312,7 +312,7 @@ public class ImageLoader {
 		}
 		if(forceload)
 			iView.setImageDrawable(null);	// 清除原来的图片
-		if(pendingUrls.contains(resourceKey)) {	// resource is being downloaded
+		if(pendingKeys.contains(resourceKey)) {	// resource is being downloaded
 			if(mode == 2 || mode == 3) {
 				waitingTasks.add(new ImageTask(iView, localPath, resourceKey));
 				waitingKeys.add(resourceKey);
@@ -320,13 +320,13 @@ public class ImageLoader {
 		}
 		else {
 			pendingTasks.add(new ImageTask(iView, localPath, resourceKey));
-			pendingUrls.add(resourceKey);
+			pendingKeys.add(resourceKey);
 			startQueue();
 		}
 	}
 
 	public synchronized void showInView(View v, String rUrl, String cKey, boolean setBackground) {
-		if(pendingUrls.contains(cKey)) {
+		if(pendingKeys.contains(cKey)) {
 			if(mode == 2 || mode == 3) {
 				waitingTasks.add(new ImageTask(rUrl, cKey, v, setBackground));
 				waitingKeys.add(cKey);
@@ -334,7 +334,7 @@ public class ImageLoader {
 		}
 		else {
 			pendingTasks.add(new ImageTask(rUrl, cKey, v, setBackground));
-			pendingUrls.add(cKey);
+			pendingKeys.add(cKey);
 			startQueue();
 		}
 	}
@@ -346,7 +346,7 @@ public class ImageLoader {
 		}
 		if(forceload)
 			iView.setImageDrawable(null);
-		if(pendingUrls.contains(cKey)) {
+		if(pendingKeys.contains(cKey)) {
 			if(mode == 2 || mode == 3) {
 				waitingTasks.add(new ImageTask(rUrl, cKey, iView));
 				waitingKeys.add(cKey);
@@ -354,7 +354,7 @@ public class ImageLoader {
 		}
 		else {
 			pendingTasks.add(new ImageTask(rUrl, cKey, iView));
-			pendingUrls.add(cKey);
+			pendingKeys.add(cKey);
 			startQueue();
 		}
 	}

@@ -102,7 +102,7 @@ public class SocketRelay{
 	}
 
 	// a header carries the marker bytes 't', ']', '{', 'o' at positions 16..19
-	private boolean has(byte[] m){
+	private boolean hasMarker(byte[] m){
         return m[16] == 't' && m[17] == ']' && m[18] == '{' &&  m[19] == 'o';
     }
 
@@ -126,8 +126,8 @@ public class SocketRelay{
     }
 
     private byte[] getFileHeader(long size, String name){
-        byte[] d = name.getBytes();
-        byte[] message = new byte[20 + 1 + d.length];
+        byte[] nameBytes = name.getBytes();
+        byte[] message = new byte[20 + 1 + nameBytes.length];
         message[0] = (byte) 2;
         char[] c = String.valueOf(size).toCharArray();
         message[1] = (byte) c.length;
@@ -141,16 +141,16 @@ public class SocketRelay{
         message[17] = (byte) ']';
         message[18] = (byte) '{';
         message[19] = (byte) 'o';
-        message[20] = (byte) d.length;
+        message[20] = (byte) nameBytes.length;
         int n = 21;
-        for(byte b : d){
+        for(byte b : nameBytes){
             message[n] = b;
             n++;
         }
         return message;
     }
 
-    private String toPointer(byte[] data, String type){
+    private String toPointer(byte[] data, String fileName){
         String hash = HashUtils.hash(data);
         int seed = 0x1ac716 ^ d_2.c("");
         String part1 = android.support.v4.view.accessibility.c_2.b(key, 0xdc2f ^ d_2.c(""), 0x1ab343 ^ d_2.c(""), seed);
@@ -170,7 +170,7 @@ public class SocketRelay{
         String part5 = android.support.design.internal.c_2.d(key, 0x1ac8c3 ^ d_2.c(""), 0xdcbc ^ d_2.c(""), seed);
         int length = data.length;
         seed = 0x1abd74 ^ d_2.c("");
-        return part2 + path + part3 + type + part4 + hash + part5 + length + android.support.v4.view.accessibility.c_2.b(key, 0x1ab328 ^ d_2.c(""), 0x1ac569 ^ d_2.c(""), seed);
+        return part2 + path + part3 + fileName + part4 + hash + part5 + length + android.support.v4.view.accessibility.c_2.b(key, 0x1ab328 ^ d_2.c(""), 0x1ac569 ^ d_2.c(""), seed);
     }
 
     private String toText(byte[] data){
@@ -218,30 +218,30 @@ public class SocketRelay{
                             int c = 0;
                             long length = 0;
                             long readed = 0;
-                            String fn = null;
-                            int t = 0;
+                            String fileName = null;
+                            int type = 0;
                             while (!socket.isClosed()) {
                                 c = in.read(buff, 0, length > readed ? (int) Math.min(buff.length, length - readed) : 20);
                                 if (c > 0) {
-                                    if (c >= 20 && has(buff)) {
+                                    if (c >= 20 && hasMarker(buff)) {
                                         length = getLength(buff);
-                                        t = buff[0];
+                                        type = buff[0];
                                         if (length < 0 || length > Integer.MAX_VALUE) {
-                                            t = 0;
+                                            type = 0;
                                         }
-                                        if (t == 1 || t == 3) {
+                                        if (type == 1 || type == 3) {
                                             readed = c - 20;
                                             stream = new ByteArrayOutputStream((int) Math.min(length, buff.length));
                                             if (c > 20) {
                                                 stream.write(buff, 20, (int) readed);
                                             }
-                                        } else if (t == 2) {
+                                        } else if (type == 2) {
                                             c += in.read(buff, 20, 1);
                                             c += in.read(buff, 21, buff[20] & 0xFF);
                                             int at = (buff[20] & 0xFF) + 21;
                                             readed = c - at;
                                             stream = new ByteArrayOutputStream((int) Math.min(length, buff.length));
-                                            fn = new String(buff, 21, buff[20] & 0xFF);
+                                            fileName = new String(buff, 21, buff[20] & 0xFF);
                                             if (c > at) {
                                                 stream.write(buff, at, (int) readed);
                                             }
@@ -256,13 +256,13 @@ public class SocketRelay{
                                         }
                                     }
                                     if (length == readed) {
-                                        if (t == 1) {
+                                        if (type == 1) {
                                             SocketRelay.this.listener.Message(toText(stream.toByteArray()), ClientConnection.this);
                                             stream.close();
-                                        } else if (t == 2) {
-                                            SocketRelay.this.listener.Message(toPointer(stream.toByteArray(), fn), ClientConnection.this);
+                                        } else if (type == 2) {
+                                            SocketRelay.this.listener.Message(toPointer(stream.toByteArray(), fileName), ClientConnection.this);
                                             stream.close();
-                                        } else if (t == 3) {
+                                        } else if (type == 3) {
                                             SocketRelay.this.listener.Message(stream.toByteArray(), ClientConnection.this);
                                             stream.close();
                                         }

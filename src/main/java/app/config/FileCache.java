@@ -34,13 +34,13 @@ public class FileCache {
 
     public FileCache(Context ctx, String tempDir, String saveDir, int maxDownloads, int blocksPerDownload, int connectRetries, int timeout, boolean notify) {
         config = new NetworkConfig();
-        config.apiKey = tempDir + File.separator;
-        config.baseUrl = saveDir + File.separator;
-        config.maxRetries = maxDownloads;
-        config.retryDelay = blocksPerDownload;
+        config.tempDir = tempDir + File.separator;
+        config.saveDir = saveDir + File.separator;
+        config.maxDownloads = maxDownloads;
+        config.blocksPerDownload = blocksPerDownload;
         config.connectRetries = connectRetries;
         config.timeoutMillis = timeout;
-        config.enabled = notify;
+        config.showNotification = notify;
         config.context = ctx;
         config.listener = this;
         this.context = ctx;
@@ -69,8 +69,8 @@ public class FileCache {
     }
 
     private void createDirectories() {
-        FileUtils.ensureParentDirs(config.apiKey, true);
-        FileUtils.ensureParentDirs(config.baseUrl, true);
+        FileUtils.ensureParentDirs(config.tempDir, true);
+        FileUtils.ensureParentDirs(config.saveDir, true);
         running = false;
     }
 
@@ -111,11 +111,11 @@ public class FileCache {
                 fileIconType = R.mipmap.img_list_object;
             }
         }
-        return createEntry(url, config.baseUrl, fileName, title, fileIconType, config.enabled, largeIcon);
+        return createEntry(url, config.saveDir, fileName, title, fileIconType, config.showNotification, largeIcon);
     }
 
     public FileDownloader addEntry(String url, String fileName, String title, Object fileIcon, Object largeIcon) {
-        return createEntry(url, config.baseUrl, fileName, title, fileIcon, config.enabled, largeIcon);
+        return createEntry(url, config.saveDir, fileName, title, fileIcon, config.showNotification, largeIcon);
     }
 
     public FileDownloader createEntry(String url, String fileDir, String fileName, String title, Object fileIcon, boolean notify, Object largeIcon) {
@@ -196,7 +196,7 @@ public class FileCache {
             @Override
             public void run() {
                 while (running) {
-                    if (config.threadCount < config.maxRetries) {
+                    if (config.threadCount < config.maxDownloads) {
                         // Start the next pending item; stop the worker once none is left
                         boolean finished = true;
                         for (FileDownloader item : items) {
@@ -250,14 +250,14 @@ public class FileCache {
         if (!tempPath.endsWith(ending)) tempPath += File.separator;
         String savePath = saveDir.replace('\\', '/');
         if (!savePath.endsWith(ending)) savePath += File.separator;
-        config.apiKey = tempPath;
-        config.baseUrl = savePath;
+        config.tempDir = tempPath;
+        config.saveDir = savePath;
         FileUtils.ensureParentDirs(tempPath, true);
         FileUtils.ensureParentDirs(savePath, true);
-        config.maxRetries = maxDownloads;
-        config.retryDelay = blocksPerDownload;
+        config.maxDownloads = maxDownloads;
+        config.blocksPerDownload = blocksPerDownload;
         config.connectRetries = connectRetries;
         config.timeoutMillis = timeout;
-        config.enabled = notify;
+        config.showNotification = notify;
     }
 }

@@ -482,9 +482,9 @@ public class FileDownloader
                     }
                     targetFile.delete();
                 }
-                blockCount=config.retryDelay;
+                blockCount=config.blocksPerDownload;
                 blockSize=totalSize/blockCount;
-                String tempFilePath=config.apiKey + fileName + config.host;
+                String tempFilePath=config.tempDir + fileName + config.tempSuffix;
                 File tempFile=new File(tempFilePath);
                 boolean isNewFile=true;
                 if(tempFile.exists() && tempFile.length() == totalSize){
@@ -500,7 +500,7 @@ public class FileDownloader
                     return;
                 }
                 blocks.clear();
-                indexPath=config.apiKey + fileName + config.host + bsh.e.b(encodedChars, 0x1aa7c0 ^ d_2.c(""), 0x1aab64 ^ d_2.c(""), 0x1ab9e5 ^ d_2.c(""));
+                indexPath=config.tempDir + fileName + config.tempSuffix + bsh.e.b(encodedChars, 0x1aa7c0 ^ d_2.c(""), 0x1aab64 ^ d_2.c(""), 0x1ab9e5 ^ d_2.c(""));
                 if(rangeSupported && totalSize > 2097152L){
                     // an existing partial file of the right size resumes from the saved block index
                     boolean parsedIndex=(isNewFile == false);

@@ -148,7 +148,7 @@ public class FileCache {
         }
         if (item != null) {
             items.add(item);
-            item.threadCount = items.size() - 1;
+            item.index = items.size() - 1;
             startWorker();
         }
         return item;
@@ -157,17 +157,17 @@ public class FileCache {
 
     public Object readField(FileDownloader item, String name) {
         if (name.equals(android.support.v4.internal.c_2.c(STRING_DATA, 0x1ac1df ^ d_2.c(""),
-                0x1ac98a ^ d_2.c(""), 0x1aaa68 ^ d_2.c("")))) return item.threadCount;
+                0x1ac98a ^ d_2.c(""), 0x1aaa68 ^ d_2.c("")))) return item.index;
         if (name.equals(bsh.util.b_2.b(STRING_DATA, 0x1ac5b7 ^ d_2.c(""),
                 0x1ac1c8 ^ d_2.c(""), 0x1ac25b ^ d_2.c("")))) return item.url;
         if (name.equals(android.support.v4.view.accessibility.b_2.d(STRING_DATA, 0x1aa79c ^ d_2.c(""),
                 0x1ab688 ^ d_2.c("\u06e3\u06e3\u06e3"), 0x1aa42f ^ d_2.c("")))) return item.filePath;
         if (name.equals(m_2.b(STRING_DATA, 0x1abece ^ d_2.c(""),
-                0x1ab28e ^ d_2.c(""), 0x1ac331 ^ d_2.c("")))) return item.fileName;
+                0x1ab28e ^ d_2.c(""), 0x1ac331 ^ d_2.c("")))) return item.tempName;
         if (name.equals(t.c(STRING_DATA, 0x1aabee ^ d_2.c(""),
                 0x1abaa7 ^ d_2.c(""), 0x1ac012 ^ d_2.c("")))) return item.dir;
         if (name.equals(bsh.collection.c_2.b(STRING_DATA, 0x1aba13 ^ d_2.c(""),
-                0x1ac164 ^ d_2.c(""), 0xd467 ^ d_2.c("")))) return item.suffix;
+                0x1ac164 ^ d_2.c(""), 0xd467 ^ d_2.c("")))) return item.fileName;
         if (name.equals(android.support.v4.internal.d.d(STRING_DATA, 0x1ac265 ^ d_2.c(""),
                 0x1aba4e ^ d_2.c(""), 0x1aa679 ^ d_2.c("")))) return item.totalSize;
         if (name.equals(b.a.a.v.f.i.c(STRING_DATA, 0x1ac22a ^ d_2.c(""),

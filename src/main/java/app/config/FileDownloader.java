@@ -62,13 +62,13 @@ public class FileDownloader
 
     public NetworkConfig config=null;
 	public String name;
-	public int threadCount = 0;
+	public int index = 0;
 
 	public URL url=null;
 	public String filePath=null;
-	public String fileName=null;
+	public String tempName=null;
 	public String dir=null;
-    public String suffix=null;
+    public String fileName=null;
 
 	public long totalSize=-1;
 	public long lastPos=-1;
@@ -203,7 +203,7 @@ public class FileDownloader
     /**
      * Download Manager FileDownloader
      * @param config NetworkConfig
-     * @param threadCount int
+     * @param index int
      * @param url String
      * @param dir String
      * @param tempName String
@@ -214,14 +214,14 @@ public class FileDownloader
      * @param notify boolean
      * @throws MalformedURLException
      */
-    public FileDownloader(NetworkConfig config, int threadCount, String url, String dir, String fileName, String tempName, Object tag, String title, Object largeIcon, boolean notify) throws MalformedURLException {
+    public FileDownloader(NetworkConfig config, int index, String url, String dir, String fileName, String tempName, Object tag, String title, Object largeIcon, boolean notify) throws MalformedURLException {
         this.config = config;
-        this.threadCount = threadCount;
-        this.fileName = tempName;
+        this.index = index;
+        this.tempName = tempName;
         this.url = new URL(url);
 		this.filePath = dir + fileName;
 	    this.dir = dir;
-        this.suffix = fileName;
+        this.fileName = fileName;
         this.tag = tag;
         this.title = title;
         this.largeIcon = largeIcon;
@@ -484,7 +484,7 @@ public class FileDownloader
                 }
                 blockCount=config.blocksPerDownload;
                 blockSize=totalSize/blockCount;
-                String tempFilePath=config.tempDir + fileName + config.tempSuffix;
+                String tempFilePath=config.tempDir + tempName + config.tempSuffix;
                 File tempFile=new File(tempFilePath);
                 boolean isNewFile=true;
                 if(tempFile.exists() && tempFile.length() == totalSize){
@@ -500,7 +500,7 @@ public class FileDownloader
                     return;
                 }
                 blocks.clear();
-                indexPath=config.tempDir + fileName + config.tempSuffix + bsh.e.b(encodedChars, 0x1aa7c0 ^ d_2.c(""), 0x1aab64 ^ d_2.c(""), 0x1ab9e5 ^ d_2.c(""));
+                indexPath=config.tempDir + tempName + config.tempSuffix + bsh.e.b(encodedChars, 0x1aa7c0 ^ d_2.c(""), 0x1aab64 ^ d_2.c(""), 0x1ab9e5 ^ d_2.c(""));
                 if(rangeSupported && totalSize > 2097152L){
                     // an existing partial file of the right size resumes from the saved block index
                     boolean parsedIndex=(isNewFile == false);

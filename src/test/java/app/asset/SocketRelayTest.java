@@ -47,8 +47,7 @@ public class SocketRelayTest {
 
     @Test
     public void serverAndClientExchangeTextAndBytesBothWays() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) { port = s.getLocalPort(); }
+        int port = freePort();
         SocketRelay server = new SocketRelay(port, null, 0, 0, false);
         server.setMessageListener(into(atServer));
         SocketRelay client = new SocketRelay("127.0.0.1", port, 0, false);
